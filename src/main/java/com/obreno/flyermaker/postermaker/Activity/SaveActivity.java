@@ -1,0 +1,130 @@
+package com.obreno.flyermaker.postermaker.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.obreno.flyermaker.postermaker.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.dr;
+import unnamed.fr0;
+import unnamed.kr0;
+import unnamed.oo;
+import unnamed.r11;
+import unnamed.t10;
+import unnamed.zq0;
+
+public class SaveActivity extends BaseActivity implements View.OnClickListener {
+    public Activity activity;
+    public ImageView homeButton, saveButton, shareButton, postImage;
+    public RelativeLayout postLayout;
+    public Intent intent;
+
+    public void onBackPressed() {
+        finish();
+    }
+
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.imgHome) {
+            intent = new Intent(activity, DashboardActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        } else if (id == R.id.imgSave) {
+            FileOutputStream fos;
+            Bitmap bitmap = AppUtils.getBitmapFromView(postLayout);
+            String path = AppUtils.getFolderPath("Post");
+            try {
+                fos = new FileOutputStream(new File(path, System.currentTimeMillis() + ".png"));
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
+            intent = new Intent(activity, DashboardActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        } else if (id == R.id.imgShare) {
+            FileOutputStream out;
+            File file;
+            Bitmap bitmap = AppUtils.getBitmapFromView(postLayout);
+            file = new File(AppUtils.getFolderPath(".Temp") + "Share.jpg");
+            if (file.exists()) {
+                file.delete();
+            }
+            try {
+                file.createNewFile();
+                out = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+
+            file = new File(file.getAbsolutePath());
+
+            Intent shareIntent2 = shareIntent;
+            shareIntent2.putExtra(Intent.EXTRA_STREAM, FileProvider.a(this, "com.obreno.flyermaker.postermaker.provider").b(file));
+            startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_save);
+        activity = this;
+
+        AppUtils.setActionBarTitle(this, "Save & Share");
+
+        homeButton = (ImageView) findViewById(R.id.imgHome);
+        postLayout = (RelativeLayout) findViewById(R.id.rlPost);
+        postImage = (ImageView) findViewById(R.id.imgPost);
+        saveButton = (ImageView) findViewById(R.id.imgSave);
+        shareButton = (ImageView) findViewById(R.id.imgShare);
+
+        // the edited bitmap is released once it has been shown
+        ((zq0) ((zq0) com.bumptech.glide.a.e(activity)
+                .k()
+                .E(EditorActivity.postBitmap)
+                .b(kr0.w(dr.b))
+                .c())
+                .G(com.bumptech.glide.a.e(activity).m(R.drawable.ic_loading_gif))
+                .g(R.drawable.ic_launcher_foreground))
+                .D(new fr0() {
+                    @Override
+                    public boolean a(Object resource, Object model, r11 target, oo dataSource, boolean isFirstResource) {
+                        Drawable drawable = (Drawable) resource;
+                        EditorActivity.postBitmap = null;
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(t10 e, Object model, r11 target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .C(postImage);
+
+        homeButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Playback controls of a media player.
+ */
+public interface PlaybackControls {
+
+    int getCurrentWindowIndex();
+
+    long getDuration();
+
+    long getContentPosition();
+
+    boolean isPlaying();
+
+    int getBufferedPercentage();
+
+    /**
+     * Playback starts or pauses through this flag. The interface has no separate play or pause
+     * call.
+     */
+    void setPlayWhenReady(boolean playWhenReady);
+
+    @Deprecated
+    void setMediaItem(MediaEntry mediaItem);
+
+    @Deprecated
+    void stop(boolean reset);
+
+    void seekTo(int windowIndex, long positionMs);
+
+    int getPlaybackState();
+
+    void release();
+
+    long getCurrentPosition();
+
+    long getBufferedPosition();
+
+    int getRepeatMode();
+
+    int getCurrentPeriodIndex();
+
+    long getTotalBufferedDuration();
+
+    PlaybackTimeline getCurrentTimeline();
+}
