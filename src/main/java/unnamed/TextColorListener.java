@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public class TextColorListener implements ColorAdapter.OnColorSelectedListener {
     public final TextActivity activity;
-    public final ArrayList<StickerItem> colors;
+    public final ArrayList<ColorItem> colors;
 
-    public TextColorListener(TextActivity activity, ArrayList<StickerItem> colors) {
+    public TextColorListener(TextActivity activity, ArrayList<ColorItem> colors) {
         this.activity = activity;
         this.colors = colors;
     }

@@ -44,7 +44,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         activity = this;
 
-        AppUtils.initToolbar(this, "Profile Details");
+        AppUtils.setupToolbar(this, "Profile Details");
 
         nameInput = findViewById(R.id.etName);
         primaryMobileInput = findViewById(R.id.etPrimaryMobile);

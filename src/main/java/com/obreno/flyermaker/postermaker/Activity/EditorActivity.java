@@ -401,7 +401,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // moving on to SaveActivity.
         ActivityStack.getInstance().addActivity(this);
         ActivityStack.getInstance().setCurrentActivity(EditorActivity.this);
-        AppUtils.trackScreen(activity, "Set Frame");
+        AppUtils.setScreenName(activity, "Set Frame");
 
         doneIcon = findViewById(R.id.imgDone);
         postContainer = findViewById(R.id.rlPost);
@@ -573,7 +573,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 }
                 // The capture is handed to SaveActivity through the static postBitmap field, not
                 // through the intent.
-                postBitmap = AppUtils.captureView(postContainer);
+                postBitmap = AppUtils.getBitmapFromView(postContainer);
                 startActivity(new Intent(activity, SaveActivity.class));
                 // Leaves ActivityStack without calling finish.
                 ActivityStack.getInstance().removeActivity(EditorActivity.this);

@@ -617,7 +617,7 @@ public class LogoMakerActivity extends BaseActivity {
         colors.add(new ColorItem("Olive", "#808000"));
         colors.add(new ColorItem("Aquamarine", "#7FFFD4"));
 
-        colorAdapter = new ColorAdapter(activity, colors, new ColorAdapter.OnColorClickListener() {
+        colorAdapter = new ColorAdapter(activity, colors, new ColorAdapter.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int position) {
                 // position indexes the same list given to the adapter. Every code is #RRGGBB,

@@ -47,10 +47,10 @@ public class PostActivity extends BaseActivity
         setContentView(R.layout.activity_post);
 
         activity = this;
-        ActivityStack.getInstance().register(this);
+        ActivityStack.getInstance().addActivity(this);
 
         String festivalName = getIntent().getStringExtra("name");
-        AppUtils.setActionBarTitle(activity, festivalName);
+        AppUtils.setupToolbar(activity, festivalName);
 
         languageList = findViewById(R.id.rvLanguage);
         postList = findViewById(R.id.rvPost);

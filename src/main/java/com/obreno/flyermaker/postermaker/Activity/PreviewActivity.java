@@ -33,11 +33,11 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_preview);
 
         activity = this;
-        ActivityStack.getInstance().register(this);
+        ActivityStack.getInstance().addActivity(this);
 
         imagePath = getIntent().getStringExtra("path");
 
-        AppUtils.setActionBarTitle(activity, "Share Post");
+        AppUtils.setupToolbar(activity, "Share Post");
 
         postImage = findViewById(R.id.imgPost);
         shareButton = findViewById(R.id.imgShare);

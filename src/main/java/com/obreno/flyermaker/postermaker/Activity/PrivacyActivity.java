@@ -24,7 +24,7 @@ public class PrivacyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        AppUtils.setActionBarTitle(this, "Privacy Policy");
+        AppUtils.setupToolbar(this, "Privacy Policy");
 
         webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         progressLayout = (LinearLayout) findViewById(R.id.layprogress);

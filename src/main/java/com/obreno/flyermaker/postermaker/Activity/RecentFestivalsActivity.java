@@ -36,9 +36,9 @@ public class RecentFestivalsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_festivals);
         activity = this;
-        ActivityStack.getInstance().register(this);
+        ActivityStack.getInstance().addActivity(this);
 
-        AppUtils.setActionBarTitle(activity, "Recent Festivals");
+        AppUtils.setupToolbar(activity, "Recent Festivals");
 
         searchField = (EditText) findViewById(R.id.etSearch);
 

@@ -92,7 +92,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_save);
         activity = this;
 
-        AppUtils.setActionBarTitle(this, "Save & Share");
+        AppUtils.setupToolbar(this, "Save & Share");
 
         homeButton = (ImageView) findViewById(R.id.imgHome);
         postLayout = (RelativeLayout) findViewById(R.id.rlPost);

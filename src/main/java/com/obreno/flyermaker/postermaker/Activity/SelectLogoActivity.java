@@ -60,7 +60,7 @@ public class SelectLogoActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_select_logo);
         activity = this;
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
 
         AppUtils.setupToolbar(activity, "Logo Maker");
 
@@ -145,7 +145,7 @@ public class SelectLogoActivity extends BaseActivity implements View.OnClickList
                     try {
                         // Every save overwrites the same Logo.png. PNG is lossless, so the quality
                         // value 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(AppUtils.getStorageDir("Logo"), "Logo.png")));
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(AppUtils.getDirectory("Logo"), "Logo.png")));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -176,9 +176,9 @@ public class SelectLogoActivity extends BaseActivity implements View.OnClickList
     public void onResume() {
         super.onResume();
         // The ad container is shown unless ads have been removed.
-        if (!AppController.adsRemoved) {
+        if (!AppController.isAdFree) {
             findViewById(R.id.ad_view_container).setVisibility(View.VISIBLE);
-        } else if (AppController.adsRemoved) {
+        } else if (AppController.isAdFree) {
             findViewById(R.id.ad_view_container).setVisibility(View.GONE);
         } else {
             findViewById(R.id.ad_view_container).setVisibility(View.VISIBLE);

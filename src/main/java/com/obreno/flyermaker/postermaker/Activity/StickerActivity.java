@@ -40,7 +40,7 @@ public class StickerActivity extends BaseActivity {
         setContentView(R.layout.activity_sticker);
         activity = this;
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
 
         AppUtils.setupToolbar(activity, "Stickers");
 
@@ -106,9 +106,9 @@ public class StickerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!AppController.adsRemoved) {
+        if (!AppController.isAdFree) {
             findViewById(R.id.ad_view_container).setVisibility(View.VISIBLE);
-        } else if (AppController.adsRemoved) {
+        } else if (AppController.isAdFree) {
             findViewById(R.id.ad_view_container).setVisibility(View.GONE);
         } else {
             findViewById(R.id.ad_view_container).setVisibility(View.VISIBLE);

@@ -323,7 +323,7 @@ public class TextActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The current time in milliseconds makes each export a new file name.
-                outputFile = new File(AppUtils.getDirectoryPath(".Sticker") + System.currentTimeMillis() + ".png");
+                outputFile = new File(AppUtils.getFolderPath(".Sticker") + System.currentTimeMillis() + ".png");
                 Intent intent = new Intent();
                 textLayout.setVisibility(View.GONE);
                 textLayout.setDrawingCacheEnabled(true);

@@ -101,12 +101,12 @@ public class ViewAllActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // The ad container is hidden only when AppController.s is true, and shown otherwise.
-        if (!AppController.s) {
+        // The ad container is hidden only when AppController.isAdFree is true, and shown otherwise.
+        if (!AppController.isAdFree) {
             findViewById(R.id.ad_view_container).setVisibility(View.VISIBLE);
 
 
-        } else if (AppController.s) {
+        } else if (AppController.isAdFree) {
             findViewById(R.id.ad_view_container).setVisibility(View.GONE);
         } else {
             findViewById(R.id.ad_view_container).setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import unnamed.LifecycleListener;
 import unnamed.LoadCallbackBridge;
 import unnamed.LoadFailure;
 import unnamed.OpenAd;
-import unnamed.PrefStore;
+import unnamed.PrefsManager;
 import unnamed.Preconditions;
 import unnamed.RemoteAdManager;
 import unnamed.RemoteConfigStore;
@@ -73,8 +73,8 @@ public class AppController extends Application implements Application.ActivityLi
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        // Mode 0 is private. The editor is taken once and shared through PrefStore.
-        PrefStore.editor = (PrefStore.prefs = getSharedPreferences("SharedPref", 0)).edit();
+        // Mode 0 is private. The editor is taken once and shared through PrefsManager.
+        PrefsManager.editor = (PrefsManager.prefs = getSharedPreferences("SharedPref", 0)).edit();
 
         registerActivityLifecycleCallbacks(this);
 
