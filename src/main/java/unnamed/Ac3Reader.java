@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Reads an AC-3 or E-AC-3 stream. It finds the 0x0B 0x77 syncword, parses a 128-byte header, then
  * writes each whole frame as one sample.
@@ -65,7 +75,7 @@ public final class Ac3Reader implements ElementaryStreamReader {
 
   @Override
   public final void consume(ParsableByteArray data) {
-    Checks.checkNotNull(output); // Asserts that createTracks has been called.
+    Assertions.checkNotNull(output); // Asserts that createTracks has been called.
 
     while (data.bytesLeft() > 0) {
       switch (state) {
@@ -83,8 +93,8 @@ public final class Ac3Reader implements ElementaryStreamReader {
                 state = STATE_READING_HEADER;
                 // The syncword was already read from data, so it is written back to make the
                 // header copy start at the frame start.
-                headerBuffer.data[0] = 0x0B;
-                headerBuffer.data[1] = 0x77;
+                headerBuffer.getData()[0] = 0x0B;
+                headerBuffer.getData()[1] = 0x77;
                 bytesRead = 2;
                 // This break leaves only the inner loop. The outer loop then reads the header from
                 // the remaining bytes.
@@ -99,7 +109,7 @@ public final class Ac3Reader implements ElementaryStreamReader {
 
         case STATE_READING_HEADER:
           // Read the header into headerBuffer.
-          byte[] headerData = headerBuffer.data;
+          byte[] headerData = headerBuffer.getData();
           // A header may span several consume calls. bytesRead already counts the two syncword
           // bytes.
           int bytesToRead = Math.min(data.bytesLeft(), 128 - bytesRead);
@@ -255,11 +265,7 @@ public final class Ac3Reader implements ElementaryStreamReader {
                     // The mix data is mixdeflen + 2 bytes long.
                     headerBits.skipBits((mixdeflen + 2) * 8);
                     // Move on to the next byte boundary.
-                    if (headerBits.bitOffset != 0) {
-                      headerBits.bitOffset = 0;
-                      headerBits.byteOffset++;
-                      headerBits.assertValidOffset();
-                    }
+                    headerBits.byteAlign();
                   }
                   if (acmod < 2) {
                     if (headerBits.readBit()) {
@@ -357,13 +363,13 @@ public final class Ac3Reader implements ElementaryStreamReader {
             // stream is not re-announced every frame.
             if (format == null || channelCount != format.channelCount || sampleRate != format.sampleRate
                 || !Util.areEqual(mimeType, format.sampleMimeType)) {
-              FormatBuilder formatBuilder = new FormatBuilder();
-              formatBuilder.id = trackId;
-              formatBuilder.sampleMimeType = mimeType;
-              formatBuilder.channelCount = channelCount;
-              formatBuilder.sampleRate = sampleRate;
-              formatBuilder.language = language;
-              format = new Format(formatBuilder);
+              Format.Builder formatBuilder = new Format.Builder();
+              formatBuilder.setId(trackId);
+              formatBuilder.setSampleMimeType(mimeType);
+              formatBuilder.setChannelCount(channelCount);
+              formatBuilder.setSampleRate(sampleRate);
+              formatBuilder.setLanguage(language);
+              format = formatBuilder.build();
               output.format(format);
             }
             this.frameSize = frameCount;

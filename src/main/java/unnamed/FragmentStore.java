@@ -2,9 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStateManager;
+import unnamed.Fragment;
+import unnamed.FragmentManager;
+import unnamed.FragmentStateManager;
 
 import java.util.ArrayList;
 import java.util.Collection;

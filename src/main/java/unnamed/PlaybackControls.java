@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+
 /**
  * Playback controls of a media player.
  */
@@ -22,7 +25,7 @@ public interface PlaybackControls {
     void setPlayWhenReady(boolean playWhenReady);
 
     @Deprecated
-    void setMediaItem(MediaEntry mediaItem);
+    void setMediaItem(MediaItem mediaItem);
 
     @Deprecated
     void stop(boolean reset);
@@ -43,5 +46,5 @@ public interface PlaybackControls {
 
     long getTotalBufferedDuration();
 
-    PlaybackTimeline getCurrentTimeline();
+    Timeline getCurrentTimeline();
 }

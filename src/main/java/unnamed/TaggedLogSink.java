@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Either holds a length-checked log tag, or forwards results to a sink after running its guard.
  */

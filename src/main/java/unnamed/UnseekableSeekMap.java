@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+
 /**
  * Seeker for a stream that cannot be seeked: every position maps to time zero.
  */
-public final class UnseekableSeekMap extends FixedSeekMap implements PositionSeeker {
+public final class UnseekableSeekMap extends SeekMap.Unseekable implements PositionSeeker {
 
   public UnseekableSeekMap() {
     // The first value passed is Long.MIN_VALUE + 1, the second zero.

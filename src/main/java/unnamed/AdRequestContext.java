@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context an ad request was made in.
+ */
+public class AdRequestContext {
+}

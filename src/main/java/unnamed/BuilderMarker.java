@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a builder constructor apart from the no-argument one.
+ */
+public final class BuilderMarker {
+}

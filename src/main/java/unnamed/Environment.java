@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The environment a component is presented in.
+ */
+public class Environment {
+}

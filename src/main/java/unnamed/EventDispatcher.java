@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the listener that is told of size changes.
+ */
+public class EventDispatcher {
+
+    public OnSizeChangeListener sizeListener;
+}

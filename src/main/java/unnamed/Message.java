@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message that a {@link MessageListener} handles.
+ */
+public class Message {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Handles incoming messages.
+ */
+public interface MessageListener {
+
+    void handle(Object message);
+}

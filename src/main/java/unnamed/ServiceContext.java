@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context of a service that handles messages.
+ */
+public class ServiceContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of a service that handles messages.
+ */
+public class Settings {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an extractor puts what it extracts.
+ */
+public interface StreamOutput {
+}
