@@ -6,14 +6,16 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
- * Adapts CompatSubMenu to the platform SubMenu by forwarding each call to the wrapped sub menu.
+ * Adapts SupportSubMenu to the platform SubMenu by forwarding each call to the wrapped sub menu.
  */
 public class SubMenuWrapper extends MenuWrapperBase implements SubMenu {
 
-    public final CompatSubMenu wrappedSubMenu;
+    public final SupportSubMenu wrappedSubMenu;
 
-    public SubMenuWrapper(Context context, CompatSubMenu subMenu) {
+    public SubMenuWrapper(Context context, SupportSubMenu subMenu) {
         super(context, subMenu);
         wrappedSubMenu = subMenu;
     }

@@ -2,19 +2,16 @@ package androidx.savedstate;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.e;
+import androidx.lifecycle.Lifecycle;
 
+import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.IterableMap;
-import unnamed.SavedStateOwner;
-
 public final class b {
-    public final SavedStateOwner a;
+    public final SavedStateRegistryOwner a;
     public final a b;
 
-    public b(SavedStateOwner owner) {
+    public b(SavedStateRegistryOwner owner) {
         this.a = owner;
         b = new a();
     }
@@ -24,11 +21,11 @@ public final class b {
      * because registry.c is set true at the end. A null savedState leaves registry.b untouched.
      */
     public void a(Bundle savedState) {
-        final c lifecycle = this.a.getLifecycle();
-        if (((e) lifecycle).b_3 != c.c_2.INITIALIZED) {
+        final Lifecycle lifecycle = this.a.getLifecycle();
+        if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
-        lifecycle.a(new Recreator(this.a));
+        lifecycle.addObserver(new Recreator(this.a));
 
         a registry = b;
         if (registry.c) {
@@ -37,7 +34,7 @@ public final class b {
         if (savedState != null) {
             registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.a(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new SavingStateObserver(registry));
         registry.c = true;
     }
 
@@ -52,7 +49,7 @@ public final class b {
         if (restoredState != null) {
             components.putAll(restoredState);
         }
-        IterableMap.EntryIterator iterator = registry.a.entryIterator();
+        Iterator iterator = registry.a.iteratorWithAdditions();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             components.putBundle((String) entry.getKey(), ((a.b) entry.getValue()).a());

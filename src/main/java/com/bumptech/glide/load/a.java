@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.BufferPool;
-import unnamed.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a {
 
@@ -15,7 +15,7 @@ public final class a {
      * stream or that no parser could tell.
      */
     public static int a(List<ImageHeaderParser> parsers, InputStream is,
-                        BufferPool byteArrayPool) throws IOException {
+                        ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -23,7 +23,7 @@ public final class a {
         // Parsers consume the stream, so mark/reset is required. A stream without it is wrapped in
         // a pooled buffered stream.
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // 5242880 bytes is 5 * 1024 * 1024. Reading past this limit before reset may make reset
@@ -33,7 +33,7 @@ public final class a {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                int orientation = parser.b(is, byteArrayPool);
+                int orientation = parser.getOrientation(is, byteArrayPool);
                 if (orientation != -1) {
                     return orientation;
                 }
@@ -49,13 +49,13 @@ public final class a {
     }
 
     public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,
-                                                InputStream is, BufferPool byteArrayPool) throws IOException {
+                                                InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         is.mark(5242880);
@@ -63,7 +63,7 @@ public final class a {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = parser.d(is);
+                ImageHeaderParser.ImageType type = parser.getType(is);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -86,7 +86,7 @@ public final class a {
 
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = parser.a(buffer);
+            ImageHeaderParser.ImageType type = parser.getType(buffer);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
