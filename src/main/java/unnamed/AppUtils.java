@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.obreno.flyermaker.postermaker.R;
 
 import java.io.File;
@@ -32,7 +31,10 @@ public class AppUtils {
      */
     public static String postUrl;
     public static int selectedFrameLayout;
-    public static RequestOptions requestOptions = new RequestOptions();
+    /**
+     * The image URL of the logo chosen in the logo grid, which LogoMakerActivity shows.
+     */
+    public static String requestOptions;
 
     public static ProgressDialog progressDialog;
 
@@ -57,7 +59,8 @@ public class AppUtils {
     public static void setupToolbar(Activity activity, String title) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         ((AppCompatActivity) activity).setSupportActionBar(toolbar);
-        toolbar.setTitle(title);
+        // Through the activity, so the action bar does not put the activity's label over it.
+        activity.setTitle(title);
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
     }

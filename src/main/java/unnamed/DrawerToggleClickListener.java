@@ -26,24 +26,12 @@ public class DrawerToggleClickListener implements android.view.View.OnClickListe
         // refer to the same drawer.
         int lockMode = holder.drawerLayout.getDrawerLockMode(8388611);
         DrawerLayout drawerLayout = holder.drawerLayout;
-        View startDrawer = drawerLayout.findDrawerWithGravity(8388611);
         // 2: locked open, 1: locked closed
-        if ((startDrawer != null ? drawerLayout.o(startDrawer) : false) && lockMode != 2) {
-            DrawerLayout layout = holder.drawerLayout;
-            View drawerView = layout.findDrawerWithGravity(8388611);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity "
-                        + DrawerLayout.gravityToString(8388611));
-            }
-            layout.closeDrawer(drawerView, true);
+        if (drawerLayout.isDrawerVisible(8388611) && lockMode != 2) {
+            // Throws IllegalArgumentException when there is no start drawer.
+            holder.drawerLayout.closeDrawer(8388611, true);
         } else if (lockMode != 1) {
-            DrawerLayout layout = holder.drawerLayout;
-            View drawerView = layout.findDrawerWithGravity(8388611);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity "
-                        + DrawerLayout.gravityToString(8388611));
-            }
-            layout.openDrawer(drawerView, true);
+            holder.drawerLayout.openDrawer(8388611, true);
         }
     }
 }

@@ -140,10 +140,8 @@ public class PostsLoadCallback implements AppUtils.LoadCallback {
             }
         });
         ArrayList<DatedPosts> firstThree = new ArrayList<>();
-        if (PostsFragment.upcomingPosts.size() > 3){
-            for (int i=0; i<3; i++){
-                firstThree.add(PostsFragment.upcomingPosts.get(i));
-            }
+        for (int i = 0; i < Math.min(3, PostsFragment.upcomingPosts.size()); i++) {
+            firstThree.add(PostsFragment.upcomingPosts.get(i));
         }
         fragment.adapter = new PostAdapter(fragment.activity, firstThree);
         fragment.upcomingRecyclerView.setAdapter(fragment.adapter);
@@ -153,10 +151,8 @@ public class PostsLoadCallback implements AppUtils.LoadCallback {
         fragment.layoutManager = new LinearLayoutManager(fragment.activity,LinearLayoutManager.HORIZONTAL, false);
         fragment.otherRecyclerView.setLayoutManager(fragment.layoutManager);
         ArrayList<DatedPosts> allPosts = new ArrayList<>();
-        if (PostsFragment.otherPosts.size() > 3){
-            for (int i=0; i<3; i++){
-                allPosts.add(PostsFragment.otherPosts.get(i));
-            }
+        for (int i = 0; i < Math.min(3, PostsFragment.otherPosts.size()); i++) {
+            allPosts.add(PostsFragment.otherPosts.get(i));
         }
         fragment.adapter = new PostAdapter(fragment.activity, allPosts);
         fragment.otherRecyclerView.setAdapter(fragment.adapter);

@@ -22,7 +22,7 @@ public class TextColorListener implements ColorAdapter.OnColorSelectedListener {
     @Override
     public void onColorSelected(int position) {
         String code = colors.get(position).getCode();
-        TextView textView = activity.selectedTextView;
+        TextView textView = activity.textView;
         // With no text view selected, the pick is ignored and the color code is never parsed.
         if (textView != null) {
             // Color.parseColor throws for a code it cannot parse.

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Dismisses the dialog, then passes the callback's value to the outer activity's applyChanges.
+ * Dismisses the dialog, then passes the callback's value to the outer activity's launchLogoSelection.
  */
 public class ApplyClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -18,6 +18,6 @@ public class ApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        host.outer.applyChanges(host.value);
+        host.outer.launchLogoSelection(host.value);
     }
 }

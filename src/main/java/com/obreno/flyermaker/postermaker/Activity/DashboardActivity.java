@@ -9,15 +9,16 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.obreno.flyermaker.postermaker.R;
 import com.obreno.flyermaker.postermaker.common.AppController;
-
-import java.util.ArrayList;
 
 import unnamed.ActivityStack;
 import unnamed.AdClientRegistry;
@@ -30,15 +31,16 @@ import unnamed.AdLog;
 import unnamed.AdRequestConfig;
 import unnamed.AdRequestOptions;
 import unnamed.BaseActivity;
-import unnamed.DrawerArrow;
 import unnamed.DrawerMenuListener;
 import unnamed.DrawerToggle;
 import unnamed.EmptyAdLoader;
 import unnamed.EmptyLoaderBinder;
+import unnamed.MyPostsFragment;
 import unnamed.MediationAdapterProvider;
 import unnamed.NativeAdListenerWrapper;
 import unnamed.NativeAdLoadedCallback;
 import unnamed.NativeAdLoader;
+import unnamed.PostsFragment;
 import unnamed.RemoteCall;
 import unnamed.RequestConverter;
 
@@ -121,27 +123,21 @@ public class DashboardActivity extends BaseActivity {
                 R.string.openDrawer,
                 R.string.closeDrawer);
 
-        // The toggle is added to drawerLayout.H, which is created first while still null.
-        if (drawerLayout.H == null) {
-            drawerLayout.H = new ArrayList<>();
-        }
-        drawerLayout.H.add(actionBarDrawerToggle);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
         // Sync the toggle indicator with the current state of the start drawer
         DrawerLayout toggleDrawer = actionBarDrawerToggle.drawerLayout;
         // 8388611 is Gravity.START. A missing start drawer counts as closed, giving position 0.0.
-        View startDrawer = toggleDrawer.d(8388611);
-        if (startDrawer != null ? toggleDrawer.m(startDrawer) : false) {
+        if (toggleDrawer.isDrawerOpen(8388611)) {
             actionBarDrawerToggle.setPosition(1.0F);
         } else {
             actionBarDrawerToggle.setPosition(0.0F);
         }
-        DrawerArrow arrowDrawable = actionBarDrawerToggle.arrowDrawable;
+        DrawerArrowDrawable arrowDrawable = actionBarDrawerToggle.arrowDrawable;
         DrawerLayout indicatorDrawer = actionBarDrawerToggle.drawerLayout;
-        View indicatorView = indicatorDrawer.d(8388611);
         // The close description is used while the start drawer is open, and the open description
         // otherwise.
-        int descriptionRes = (indicatorView != null ? indicatorDrawer.m(indicatorView) : false)
+        int descriptionRes = indicatorDrawer.isDrawerOpen(8388611)
                 ? actionBarDrawerToggle.closeDrawerDescription
                 : actionBarDrawerToggle.openDrawerDescription;
         // warnedMissingIcon limits this warning to once per toggle.
@@ -157,8 +153,13 @@ public class DashboardActivity extends BaseActivity {
         navigationView.setNavigationItemSelectedListener(new DrawerMenuListener(activity));
 
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
-        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b() {
-
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                Fragment fragment = item.getItemId() == R.id.menuHome ? new PostsFragment() : new MyPostsFragment();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment).commit();
+                return true;
+            }
         });
         // Home is selected on every create, after the listener is attached.
         bottomNavigationView.setSelectedItemId(R.id.menuHome);

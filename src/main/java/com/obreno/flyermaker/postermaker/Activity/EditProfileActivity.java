@@ -182,7 +182,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 if (logoFile.exists()) {
                     // A logo already exists: ask whether it should be edited
                     Activity dialogActivity = activity;
-                    Object logoCallback = new Object() {};
+                    ProfileDialogCallback logoCallback = new ProfileDialogCallback(this, name);
                     AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
                     builder.setView(dialogActivity.getLayoutInflater().inflate(R.layout.dialog_edit_logo, null));
                     AlertDialog dialog = builder.create();
@@ -193,13 +193,26 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     // are available to findViewById only once it has been created.
                     dialog.show();
                     ((Button) dialog.findViewById(R.id.btnYes))
-                            .setOnClickListener(new LogoDialogYesListener(logoCallback, dialog));
+                            .setOnClickListener(new ApplyClickListener(logoCallback, dialog));
                     ((Button) dialog.findViewById(R.id.btnNo))
-                            .setOnClickListener(new LogoDialogNoListener(logoCallback, dialog));
+                            .setOnClickListener(new ProfileSavedClickListener(logoCallback, dialog));
                 } else {
                     launchLogoSelection(name);
                 }
             }
+        }
+    }
+
+    /**
+     * What the logo dialog's buttons act on: this screen and the name just saved.
+     */
+    public static class ProfileDialogCallback {
+        public final EditProfileActivity outer;
+        public final String value;
+
+        public ProfileDialogCallback(EditProfileActivity outer, String value) {
+            this.outer = outer;
+            this.value = value;
         }
     }
 

@@ -17,10 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obreno.flyermaker.postermaker.R;
 import com.obreno.flyermaker.postermaker.common.AppController;
 
@@ -30,16 +33,13 @@ import java.util.Arrays;
 import unnamed.FontSelectListener;
 import unnamed.ColorSelectListener;
 import unnamed.FrameColorSelectListener;
-import unnamed.ImageLoadOptions;
 import unnamed.BaseActivity;
 import unnamed.AppUtils;
 import unnamed.StickerView;
 import unnamed.FrameColorAdapter;
 import unnamed.ActivityStack;
-import unnamed.ColorResolver;
 import unnamed.FontAdapter;
 import unnamed.ColorAdapter;
-import unnamed.GlideRequestBuilder;
 import unnamed.ColorItem;
 
 public class EditorActivity extends BaseActivity implements View.OnClickListener {
@@ -81,13 +81,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             // such view, findViewById gives null and the following call throws. The field is then
             // left null, which marks that element as absent for the rest of this class.
             logoImage = (ImageView)frameView.findViewById(R.id.imgLogo);
-            GlideRequestBuilder logo= Glide
+            RequestBuilder<Bitmap> logo= Glide
                     .with(activity)
-                    .load(AppUtils.getFolderPath("Logo") + "Logo.png")
                     .asBitmap()
-                    .thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif))
+                    .load(AppUtils.getFolderPath("Logo") + "Logo.png")
+                    .thumbnail(Glide.with(activity).asBitmap().load(R.drawable.ic_loading_gif))
                     .error(R.drawable.ic_launcher_foreground)
-                    .diskCacheStrategy(ImageLoadOptions.defaultOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true);
             logo.into(logoImage);
         }
@@ -276,11 +276,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             ImageView icon = (ImageView)tabLayouts[i].getChildAt(0);
             TextView title = (TextView)tabLayouts[i].getChildAt(1);
             if (tabLayouts[i] == selectedLayout){
-                icon.setColorFilter(ColorResolver.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                icon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 title.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
             else {
-                icon.setColorFilter(ColorResolver.getColor(activity, R.color.gray), PorterDuff.Mode.SRC_IN);
+                icon.setColorFilter(ContextCompat.getColor(activity, R.color.gray), PorterDuff.Mode.SRC_IN);
                 title.setTextColor(getResources().getColor(R.color.gray));
             }
         }
@@ -297,13 +297,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             inflateFrame(AppUtils.selectedFrameLayout);
         }
         else if (data != null && requestCode == 100 && resultCode == Activity.RESULT_OK){
-            GlideRequestBuilder logo= Glide
+            RequestBuilder<Bitmap> logo= Glide
                     .with(activity)
-                    .load(AppUtils.getFolderPath("Logo") + "Logo.png")
                     .asBitmap()
-                    .thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif))
+                    .load(AppUtils.getFolderPath("Logo") + "Logo.png")
+                    .thumbnail(Glide.with(activity).asBitmap().load(R.drawable.ic_loading_gif))
                     .error(R.drawable.ic_launcher_foreground)
-                    .diskCacheStrategy(ImageLoadOptions.defaultOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true);
             // The logo is reloaded from the same fixed path. Skipping the memory cache keeps the
             // old bitmap for that path from being shown again.
@@ -430,9 +430,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         frameColorRecycler = findViewById(R.id.rvFrameColor);
 
         //set post
-        Glide.with(activity).load(AppUtils.postUrl)
-                .asBitmap()
-                .thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif))
+        Glide.with(activity).asBitmap().load(AppUtils.postUrl)
+                .thumbnail(Glide.with(activity).asBitmap().load(R.drawable.ic_loading_gif))
                 .error(R.drawable.ic_launcher_foreground)
                 .into(postImage);
 

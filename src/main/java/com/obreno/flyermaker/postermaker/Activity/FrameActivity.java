@@ -34,7 +34,7 @@ public class FrameActivity extends BaseActivity {
 
     private void initViews() {
         frameList = findViewById(R.id.rvFrame);
-        LinearLayoutManager ll = new LinearLayoutManager(RecyclerView.VERTICAL,false);
+        LinearLayoutManager ll = new LinearLayoutManager(activity, RecyclerView.VERTICAL,false);
         frameList.setLayoutManager(ll);
         // The rows come from EditorActivity's static frameLayoutIds, so they depend on what that
         // field holds when this screen opens.

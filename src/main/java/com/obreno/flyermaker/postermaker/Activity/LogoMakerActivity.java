@@ -25,7 +25,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.obreno.flyermaker.postermaker.R;
 
 import java.io.File;
@@ -39,27 +50,16 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
 import unnamed.ColorAdapter;
+import unnamed.ColorGalleryAdapter;
 import unnamed.ColorItem;
+import unnamed.ColorOption;
 import unnamed.FontAdapter;
 import unnamed.FontFamilyClickListener;
 import unnamed.FontStyleClickListener;
-import unnamed.GlideRequestBuilder;
-import unnamed.ImageLoadOptions;
 import unnamed.OkClickListener;
 import unnamed.ag;
-import unnamed.fr0;
-import unnamed.hx0;
-import unnamed.j6;
-import unnamed.kr0;
-import unnamed.me;
-import unnamed.ok;
-import unnamed.oo;
 import unnamed.ql0;
-import unnamed.r11;
-import unnamed.rr;
 import unnamed.s11;
-import unnamed.t10;
-import unnamed.t9;
 
 /**
  * Edits a text logo (icon plus name) and saves it as Logo.png on Done. The name's first color is
@@ -76,7 +76,7 @@ public class LogoMakerActivity extends BaseActivity {
     private ImageView doneButton;
     private LinearLayout logoLayout;
     private ImageView iconImage;
-    private TextView nameText;
+    public TextView nameText;
 
     private RecyclerView colorList;
     private ColorAdapter colorAdapter;
@@ -86,7 +86,7 @@ public class LogoMakerActivity extends BaseActivity {
     /**
      * Preselected row of the Font Style dialog.
      */
-    private int fontIndex=0;
+    public int fontIndex=0;
 
     private LinearLayout inputButton;
     private LinearLayout fontButton;
@@ -112,6 +112,10 @@ public class LogoMakerActivity extends BaseActivity {
      */
     int shadowOffset=0;
     int shadowRadius=0;
+    /**
+     * The shadow colour last chosen in the shadow colour list.
+     */
+    String shadowColor="#000000";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,7 +161,8 @@ public class LogoMakerActivity extends BaseActivity {
 
     /**
      * Must run after initViews, since every view field is read here. Wires all controls, loads the
-     * launcher icon into iconImage and colors the name from the icon's colors.
+     * chosen logo (the launcher icon when it cannot be loaded) into iconImage and colors the name
+     * from the icon's colors.
      */
     private void initListeners() {
 
@@ -212,6 +217,9 @@ public class LogoMakerActivity extends BaseActivity {
 
         Gallery shadowColorGallery = findViewById(R.id.shadowcolorGallery);
         shadowColorGallery.setOnItemClickListener(shadowColorListener);
+        List<ColorOption> shadowColors = new ArrayList<>();
+        for (String code : getResources().getStringArray(R.array.ShadowColors)) shadowColors.add(new ColorOption(code, false));
+        shadowColorGallery.setAdapter(new ColorGalleryAdapter(activity, shadowColors));
 
         SeekBar textSizeSeekbar=findViewById(R.id.seekBar);
         textSizeSeekbar.setOnSeekBarChangeListener(seekBarListener);
@@ -227,13 +235,12 @@ public class LogoMakerActivity extends BaseActivity {
 
         CheckBox colorCheckBox=findViewById(R.id.colorCheckBox);
 
-        GlideRequestBuilder reqImg = Glide.with(activity)
-                .j().E(AppUtils.requestOptions).f(ImageLoadOptions.a).l(R.color.colorPrimary);
-        t9 iconOptions = new kr0().s(rr.b, new me());
-        iconOptions.N = true;
-        reqImg.b(((kr0) iconOptions).g(R.drawable.ic_launcher_foreground)).D(new fr0() {
+        RequestBuilder<Bitmap> reqImg = Glide.with(activity)
+                .asBitmap().load(AppUtils.requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.colorPrimary);
+        RequestOptions iconOptions = new RequestOptions().centerInside();
+        reqImg.apply(iconOptions.error(R.drawable.ic_launcher_foreground)).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean a(Object resource, Object model, r11 target, oo dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = (Bitmap) resource;
                 if (bitmap != null)
                 {
@@ -289,7 +296,7 @@ public class LogoMakerActivity extends BaseActivity {
                     }
                     List<ql0.c> swatches = quantizer.c;
                     SparseBooleanArray usedColors = new SparseBooleanArray();
-                    hx0 selectedSwatches = new j6<>();
+                    SimpleArrayMap<s11, ql0.c> selectedSwatches = new ArrayMap<>();
 
                     // Find the swatch with the highest population
                     int swatchCount = swatches.size();
@@ -403,7 +410,7 @@ public class LogoMakerActivity extends BaseActivity {
                     }
                     usedColors.clear();
 
-                    int defaultColor = ok.b(LogoMakerActivity.this.activity, R.color.colorPrimary);
+                    int defaultColor = ContextCompat.getColor(LogoMakerActivity.this.activity, R.color.colorPrimary);
                     ql0.c mutedSwatch = (ql0.c) selectedSwatches.get(s11.h);
                     // The swatch chosen for s11.h, the fifth target added, sets the name color.
                     // With no match, colorPrimary is used.
@@ -413,13 +420,13 @@ public class LogoMakerActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(t10 e, Object model, r11 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
-        }).C(iconImage);
-        nameText.setText(SetProfileActivity.getProfileName());
+        }).into(iconImage);
+        nameText.setText(SetProfileActivity.getName());
 
-        fontList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,false));
+        fontList.setLayoutManager(new LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false));
         List<String> fontFamily = new ArrayList<>();
         List<Typeface> fontTypeFace = new ArrayList<>();
 
@@ -493,7 +500,8 @@ public class LogoMakerActivity extends BaseActivity {
     AdapterView.OnItemClickListener shadowColorListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            String value = null;
+            String value = ((ColorOption) adapterView.getItemAtPosition(i)).color;
+            shadowColor = value;
 
             // Removes any shader from the paint, so the plain text color set below is what gets
             // drawn.
@@ -519,14 +527,14 @@ public class LogoMakerActivity extends BaseActivity {
                 case R.id.shadowRadiosSeekBar:
                     // Integer division: progress 12 gives radius 2, and progress below 5 gives 0.
                     shadowRadius = i / 5;
-                    nameText.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(null));
+                    nameText.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
                     nameText.invalidate();
                     return;
                 case R.id.shadwoXYSeekBar:
                     // Progress 0 gives -10, 50 gives 0 and 100 gives 10. The same value shifts the
                     // shadow on x and y.
                     shadowOffset = (i / 5) - 10;
-                    nameText.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(null));
+                    nameText.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
                     nameText.invalidate();
                     break;
                 case R.id.textOpacitySeekBar:
@@ -594,7 +602,7 @@ public class LogoMakerActivity extends BaseActivity {
      */
     public void setupColorPalette()
     {
-        colorList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,false));
+        colorList.setLayoutManager(new LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false));
         List<ColorItem> colors = new ArrayList<>();
         colors.add(new ColorItem("Black", "#000000"));
         colors.add(new ColorItem("White", "#FFFFFF"));

@@ -76,7 +76,7 @@ public class PostActivity extends BaseActivity
 
         // refresh the post list
         if(adapter!=null) {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.obreno.flyermaker.postermaker.R;
 import com.obreno.flyermaker.postermaker.common.AppController;
 
@@ -16,7 +17,6 @@ import java.io.File;
 import unnamed.ActivityStack;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.zq0;
 
 public class PreviewActivity extends BaseActivity implements View.OnClickListener {
     public Activity activity;
@@ -42,12 +42,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         postImage = findViewById(R.id.imgPost);
         shareButton = findViewById(R.id.imgShare);
 
-        ((zq0) ((zq0) com.bumptech.glide.a.e(activity)
-                .n(imagePath)
-                .c())
-                .G(com.bumptech.glide.a.e(activity).m(R.drawable.ic_loading_gif))
-                .g(R.drawable.ic_launcher_foreground))
-                .C(postImage);
+        Glide.with(activity)
+                .load(imagePath)
+                .fitCenter()
+                .thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif))
+                .error(R.drawable.ic_launcher_foreground)
+                .into(postImage);
 
         shareButton.setOnClickListener(this);
     }
@@ -73,7 +73,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             File file = new File(imagePath);
 
             Intent shareIntent2 = shareIntent;
-            shareIntent2.putExtra(Intent.EXTRA_STREAM, FileProvider.a(this, "com.obreno.flyermaker.postermaker.provider").b(file));
+            shareIntent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.obreno.flyermaker.postermaker.provider", file));
             startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
 
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.method.LinkMovementMethod;
@@ -23,10 +24,9 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import unnamed.BaseActivity;
+import unnamed.ConfigManager;
 import unnamed.PrefsManager;
 import unnamed.ProManager;
-import unnamed.TextHelper;
-import unnamed.bx;
 
 public class ProActivity extends BaseActivity implements View.OnClickListener {
     public static Activity activeInstance;
@@ -86,7 +86,7 @@ public class ProActivity extends BaseActivity implements View.OnClickListener {
             try {
                 if (paymentMessage.contains("payment successfull")) {
                     ProManager.activatePro(activeInstance);
-                    bx.a().b("FestivalPostMaker").b("User").b(PrefsManager.prefs.getString("id", "")).b("isPro").d("Yes");
+                    ConfigManager.getInstance().getReference("FestivalPostMaker").child("User").child(PrefsManager.prefs.getString("id", "")).child("isPro").setValue("Yes");
 
                     PrefsManager.saveBoolean("isPro", true);
                 } else {
@@ -182,7 +182,7 @@ public class ProActivity extends BaseActivity implements View.OnClickListener {
             try {
                 if (transactionStatus.equals("SUCCESS")) {
                     ProManager.activatePro(activeInstance);
-                    bx.a().b("FestivalPostMaker").b("User").b(PrefsManager.prefs.getString("id", "")).b("isPro").d("Yes");
+                    ConfigManager.getInstance().getReference("FestivalPostMaker").child("User").child(PrefsManager.prefs.getString("id", "")).child("isPro").setValue("Yes");
 
                     PrefsManager.saveBoolean("isPro", true);
                 }
@@ -208,6 +208,7 @@ public class ProActivity extends BaseActivity implements View.OnClickListener {
             }
 
             Integer.valueOf(month).intValue();
+            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay?am=" + month + "&cu=INR")), 7);
         } else if (id == R.id.imgClose) {
             this.finish();
         }
@@ -239,7 +240,7 @@ public class ProActivity extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
             month = null;
         }
-        lifetimeRadio.setText(TextHelper.builder("Lifetime Free : Rs. ").append(month).toString());
+        lifetimeRadio.setText(new StringBuilder("Lifetime Free : Rs. ").append(month).toString());
 
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         closeImage.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class RecentFestivalsActivity extends BaseActivity {
         festivalList = (RecyclerView) findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         festivalList.setLayoutManager(gridLayoutManager);
-        festivalAdapter = new PostAdapter(activity, PostsFragment.festivals);
+        festivalAdapter = new PostAdapter(activity, PostsFragment.pastPosts);
         festivalList.setAdapter(festivalAdapter);
 
         // filter festivals by name as the user types
@@ -58,9 +58,9 @@ public class RecentFestivalsActivity extends BaseActivity {
 
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 ArrayList filterList = new ArrayList();
-                for (int i4 = 0; i4 < PostsFragment.festivals.size(); i4++) {
-                    if (PostsFragment.festivals.get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        filterList.add(PostsFragment.festivals.get(i4));
+                for (int i4 = 0; i4 < PostsFragment.pastPosts.size(); i4++) {
+                    if (PostsFragment.pastPosts.get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        filterList.add(PostsFragment.pastPosts.get(i4));
                     }
                 }
                 festivalAdapter = new PostAdapter(activity, (ArrayList) filterList);

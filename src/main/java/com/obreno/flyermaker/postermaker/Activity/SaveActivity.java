@@ -12,6 +12,13 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.obreno.flyermaker.postermaker.R;
 
 import java.io.File;
@@ -20,13 +27,6 @@ import java.io.FileOutputStream;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.dr;
-import unnamed.fr0;
-import unnamed.kr0;
-import unnamed.oo;
-import unnamed.r11;
-import unnamed.t10;
-import unnamed.zq0;
 
 public class SaveActivity extends BaseActivity implements View.OnClickListener {
     public Activity activity;
@@ -82,7 +82,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
             file = new File(file.getAbsolutePath());
 
             Intent shareIntent2 = shareIntent;
-            shareIntent2.putExtra(Intent.EXTRA_STREAM, FileProvider.a(this, "com.obreno.flyermaker.postermaker.provider").b(file));
+            shareIntent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.obreno.flyermaker.postermaker.provider", file));
             startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
         }
     }
@@ -101,27 +101,27 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         shareButton = (ImageView) findViewById(R.id.imgShare);
 
         // the edited bitmap is released once it has been shown
-        ((zq0) ((zq0) com.bumptech.glide.a.e(activity)
-                .k()
-                .E(EditorActivity.postBitmap)
-                .b(kr0.w(dr.b))
-                .c())
-                .G(com.bumptech.glide.a.e(activity).m(R.drawable.ic_loading_gif))
-                .g(R.drawable.ic_launcher_foreground))
-                .D(new fr0() {
+        Glide.with(activity)
+                .asDrawable()
+                .load(EditorActivity.postBitmap)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .centerCrop()
+                .thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif))
+                .error(R.drawable.ic_launcher_foreground)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Object resource, Object model, r11 target, oo dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         EditorActivity.postBitmap = null;
                         return false;
                     }
 
                     @Override
-                    public boolean b(t10 e, Object model, r11 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .C(postImage);
+                .into(postImage);
 
         homeButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);

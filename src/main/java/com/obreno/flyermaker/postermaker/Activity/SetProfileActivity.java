@@ -34,8 +34,8 @@ public class SetProfileActivity extends BaseActivity implements View.OnClickList
     public static SharedPreferences prefs;
 
     /**
-     * The getters read prefs, which is assigned only in onCreate. Check hasPreferences first. If a
-     * key was never saved, the value last typed here is returned instead.
+     * The getters read prefs, which AppController opens when the app starts. If a key was never
+     * saved, the value last typed here is returned instead.
      */
     public static String getAddress() {
         return prefs.getString("address", address);
@@ -58,7 +58,7 @@ public class SetProfileActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * This is true once this activity has been created in the current process.
+     * This is true once the app has started and opened the prefs.
      */
     public static boolean hasPreferences() {
         return prefs != null;

@@ -42,6 +42,9 @@ import unnamed.TextDialogCancelListener;
 import unnamed.PremiumHelper;
 import unnamed.FontStyleSelectListener;
 import unnamed.ColorOption;
+import unnamed.ColorGalleryAdapter;
+import unnamed.FontAdapter;
+import unnamed.FontGalleryAdapter;
 
 /**
  * Screen for composing a text sticker. Done renders the text layout to a PNG and returns its
@@ -198,11 +201,11 @@ public class TextActivity extends BaseActivity {
         public void onClick(View v) {
             if (((CheckBox) v).isChecked()) {
                 solidColor = false;
-                applyGradient(null, null);
+                applyGradient(textColor(), shadowColor());
                 return;
             }
             solidColor = true;
-            applyGradient(null, null);
+            applyGradient(textColor(), textColor());
         }
     };
 
@@ -216,9 +219,25 @@ public class TextActivity extends BaseActivity {
         float height = (float) textSize * 1;
         float height2 = (float) textSize * 2;
         float[] barray = new float[]{0.0f, 1.0f};
-        paint.setShader(new LinearGradient(0.0f, height, 0.0f, height2, new int[]{Color.parseColor(null), Color.parseColor(null)}, barray, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0.0f, height, 0.0f, height2, new int[]{Color.parseColor(firstColor), Color.parseColor(secondColor)}, barray, Shader.TileMode.CLAMP));
         textView.getPaint().setStrokeWidth(5.0f);
         textView.invalidate();
+    }
+
+    /**
+     * The colour chosen in the shadow colour list.
+     */
+    public String shadowColor() {
+        for (ColorOption option : colorList) {
+            if (option.isSelected) {
+                return option.color;
+            }
+        }
+        return textColor();
+    }
+
+    public String textColor() {
+        return String.format("#%08X", textView.getCurrentTextColor());
     }
 
     /**
@@ -234,11 +253,10 @@ public class TextActivity extends BaseActivity {
                     fontList.get(i).isSelected = false;
                 }
                 fontList.get(position).isSelected = true;
-                textView.setTypeface(null);
+                textView.setTypeface(FontAdapter.getTypeface(activity, fontList.get(position).name));
                 return;
             }
-            new Intent(activity, ProActivity.class);
-            throw new NullPointerException();
+            activity.startActivity(new Intent(activity, ProActivity.class));
         }
     };
     /**
@@ -254,13 +272,12 @@ public class TextActivity extends BaseActivity {
                 }
                 colorList.get(position).isSelected = true;
                 textView.getPaint().setShader(null);
-                textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(null));
-                textView.setTextColor(Color.parseColor(null));
+                textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(colorList.get(position).color));
+                textView.setTextColor(Color.parseColor(colorList.get(position).color));
                 textView.invalidate();
                 return;
             }
-            new Intent(activity, ProActivity.class);
-            throw new NullPointerException();
+            activity.startActivity(new Intent(activity, ProActivity.class));
         }
     };
     public SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
@@ -276,14 +293,14 @@ public class TextActivity extends BaseActivity {
                     // Integer division: progress 50 gives radius 10, and progress 0 to 4 gives 0
                     // (no blur).
                     shadowRadius = progress / 5;
-                    textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(null));
+                    textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor()));
                     textView.invalidate();
                     return;
                 case R.id.shadwoXYSeekBar:
                     // Maps progress to a signed offset: 0 gives -10, 50 gives 0 and 100 gives 10.
                     // The same value is used for x and y, so the shadow moves diagonally.
                     shadowOffset = (progress / 5) - 10;
-                    textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(null));
+                    textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor()));
                     textView.invalidate();
                     return;
                 case R.id.textOpacitySeekBar:
@@ -401,6 +418,7 @@ public class TextActivity extends BaseActivity {
         }
         // Each Gallery gets only a click listener here.
         fontGallery.setOnItemClickListener(fontItemClickListener);
+        fontGallery.setAdapter(new FontGalleryAdapter(this, fontList));
         if (colorList.size() > 0) {
             colorList.get(0).isSelected = true;
         }
@@ -413,6 +431,7 @@ public class TextActivity extends BaseActivity {
 
         Gallery shadowcolorGallery = (Gallery) findViewById(R.id.shadowcolorGallery);
         shadowcolorGallery.setOnItemClickListener(shadowColorClickListener);
+        shadowcolorGallery.setAdapter(new ColorGalleryAdapter(this, colorList));
 
         ((SeekBar) findViewById(R.id.seekBar)).setOnSeekBarChangeListener(seekBarListener);
         ((SeekBar) findViewById(R.id.textOpacitySeekBar)).setOnSeekBarChangeListener(seekBarListener);

@@ -24,7 +24,7 @@ import unnamed.PostAdapter;
 import unnamed.PostsFragment;
 
 /**
- * Grid of festivals backed by the shared PostsFragment.festivals list, with a name search.
+ * Grid of festivals backed by the shared PostsFragment.upcomingPosts list, with a name search.
  */
 public class ViewAllActivity extends BaseActivity implements View.OnClickListener {
     public Activity activity;
@@ -69,7 +69,7 @@ public class ViewAllActivity extends BaseActivity implements View.OnClickListene
         // Three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 3);
         this.festivalList.setLayoutManager(gridLayoutManager);
-        this.festivalAdapter = new PostAdapter(this.activity, PostsFragment.festivals);
+        this.festivalAdapter = new PostAdapter(this.activity, PostsFragment.upcomingPosts);
         this.festivalList.setAdapter(this.festivalAdapter);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -82,9 +82,9 @@ public class ViewAllActivity extends BaseActivity implements View.OnClickListene
                 // matches every festival, so clearing the search restores the full list. A new
                 // adapter is built on every change.
                 ArrayList newList = new ArrayList();
-                for (int i4 = 0; i4 < PostsFragment.festivals.size(); i4++) {
-                    if (PostsFragment.festivals.get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        newList.add(PostsFragment.festivals.get(i4));
+                for (int i4 = 0; i4 < PostsFragment.upcomingPosts.size(); i4++) {
+                    if (PostsFragment.upcomingPosts.get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        newList.add(PostsFragment.upcomingPosts.get(i4));
                     }
                 }
                 ViewAllActivity.this.festivalAdapter = new PostAdapter(ViewAllActivity.this.activity, newList);

@@ -10,13 +10,16 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.core.util.Preconditions;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.obreno.flyermaker.postermaker.Activity.SetProfileActivity;
 import com.obreno.flyermaker.postermaker.Activity.SplashActivity;
 import com.obreno.flyermaker.postermaker.R;
 
 import java.util.Date;
 import java.util.Objects;
+import java.util.UUID;
 
 import unnamed.ActivityStack;
 import unnamed.AdClientRegistry;
@@ -38,7 +41,7 @@ import unnamed.LoadCallbackBridge;
 import unnamed.LoadFailure;
 import unnamed.OpenAd;
 import unnamed.PrefsManager;
-import unnamed.Preconditions;
+import unnamed.PremiumHelper;
 import unnamed.RemoteAdManager;
 import unnamed.RemoteConfigStore;
 import unnamed.RequestConverter;
@@ -58,6 +61,10 @@ public class AppController extends Application implements Application.ActivityLi
      * failing to show.
      */
     public static boolean adShowing = false;
+    /**
+     * True for Pro users: no ads are shown.
+     */
+    public static boolean isAdFree;
     public RemoteConfigStore remoteConfig;
 
 
@@ -75,6 +82,13 @@ public class AppController extends Application implements Application.ActivityLi
 
         // Mode 0 is private. The editor is taken once and shared through PrefsManager.
         PrefsManager.editor = (PrefsManager.prefs = getSharedPreferences("SharedPref", 0)).edit();
+        // The saved business profile, which the screens read through SetProfileActivity's statics.
+        SetProfileActivity.prefsEditor = (SetProfileActivity.prefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
+        // The user's id in the database (FestivalPostMaker/User/<id>) is made once.
+        if (!PrefsManager.prefs.contains("id")) {
+            PrefsManager.editor.putString("id", UUID.randomUUID().toString()).apply();
+        }
+        isAdFree = PremiumHelper.isPremium();
 
         registerActivityLifecycleCallbacks(this);
 
@@ -89,7 +103,7 @@ public class AppController extends Application implements Application.ActivityLi
         });
         // This observes the whole process, so onMoveToForeground runs once per return to the
         // foreground, not once per activity start.
-        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // onMoveToForeground and onActivityStarted dereference appOpenAdManager, so it must be set
         // before the first process or activity start.
         appOpenAdManager = new AppOpenAdManager();

@@ -2,11 +2,8 @@ package com.obreno.flyermaker.postermaker.common;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import java.util.Map;
-
-import unnamed.CallLogger;
-import unnamed.LifecycleHolder;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * @see AppController#onMoveToForeground
@@ -19,7 +16,7 @@ public class AppController_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleHolder owner, Lifecycle.Event event, boolean onAny, CallLogger callContext) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger callContext) {
         // With a logger, each method runs at most once per dispatch. Bit 1 marks it as called,
         // e.g. flags 0 becomes 1 and a second call returns early.
         boolean hasLogger = callContext != null;
@@ -29,14 +26,8 @@ public class AppController_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-                Integer flags = (Integer) ((Map) callContext.calledMethods).get("onMoveToForeground");
-                if (flags == null) {
-                    flags = 0;
-                }
-                boolean methodCalled = (flags & 1) != 0;
-                ((Map) callContext.calledMethods).put("onMoveToForeground", flags | 1);
                 // Already dispatched for this event.
-                if (methodCalled) {
+                if (!callContext.approveCall("onMoveToForeground", 1)) {
                     return;
                 }
             }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The config presets.
+ */
+public class ConfigPresets {
+    public static final ConfigPresets standard = new ConfigPresets();
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.obreno.flyermaker.postermaker.Activity.EditorActivity;
+import com.obreno.flyermaker.postermaker.Activity.ProActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sets the chosen font on the frame's texts. Fonts past position 1 need Pro.
+ */
+public class FontSelectListener implements FontAdapter.OnFontSelectedListener {
+    public final EditorActivity activity;
+
+    public FontSelectListener(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFontSelected(int position) {
+        if (!PremiumHelper.isPremium() && position > 1) {
+            activity.startActivity(new Intent(activity, ProActivity.class));
+            return;
+        }
+        Typeface typeface = FontAdapter.getTypeface(activity, activity.fontAdapter.fonts.get(position));
+        for (TextView text : frameTexts(activity)) {
+            text.setTypeface(typeface);
+        }
+    }
+
+    /**
+     * The texts that the current frame shows (those it lacks are null and left out).
+     */
+    public static List<TextView> frameTexts(EditorActivity a) {
+        List<TextView> texts = new ArrayList<>();
+        for (TextView text : new TextView[]{a.nameText, a.primaryNumberText, a.secondaryNumberText, a.emailText, a.websiteText, a.addressText}) {
+            if (text != null) {
+                texts.add(text);
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A post of a festival: its name and image.
+ */
+public class PostItem {
+    private String name;
+    private String imageUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,9 @@
+/* Part of the Google Mobile Ads stand-in (no network, plain ads only): builds a native ad request. */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdRequestOptions {
+    public final List<String> testDevices = new ArrayList<>();
+}
