@@ -1,17 +1,15 @@
 package unnamed;
 
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
 import com.obreno.flyermaker.postermaker.Activity.EditorActivity;
-import com.obreno.flyermaker.postermaker.Activity.ProActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sets the chosen font on the frame's texts. Fonts past position 1 need Pro.
+ * Sets the chosen font on the frame's texts.
  */
 public class FontSelectListener implements FontAdapter.OnFontSelectedListener {
     public final EditorActivity activity;
@@ -22,10 +20,6 @@ public class FontSelectListener implements FontAdapter.OnFontSelectedListener {
 
     @Override
     public void onFontSelected(int position) {
-        if (!PremiumHelper.isPremium() && position > 1) {
-            activity.startActivity(new Intent(activity, ProActivity.class));
-            return;
-        }
         Typeface typeface = FontAdapter.getTypeface(activity, activity.fontAdapter.fonts.get(position));
         for (TextView text : frameTexts(activity)) {
             text.setTypeface(typeface);

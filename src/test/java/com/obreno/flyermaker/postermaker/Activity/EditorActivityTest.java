@@ -93,7 +93,7 @@ public class EditorActivityTest {
         assertNotEquals(firstBand, bandColor());
         assertEquals("Sun Bakery", editor.nameText.getText().toString());
 
-        // Font: a free font is set on the frame's texts; a premium one opens Pro.
+        // Font: the chosen font is set on the frame's texts.
         editor.findViewById(R.id.llChangeFont).performClick();
         assertEquals(View.VISIBLE, editor.fontPanel.getVisibility());
         TextView tab = (TextView) editor.changeFontLayout.getChildAt(1);
@@ -102,8 +102,6 @@ public class EditorActivityTest {
         click(editor.fontRecycler, 1);
         assertNotEquals(before, editor.nameText.getTypeface());
         assertSame(editor.nameText.getTypeface(), editor.addressText.getTypeface());
-        click(editor.fontRecycler, 2);
-        assertEquals(ProActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
 
         // Font colour and frame colour.
         editor.findViewById(R.id.llFontColor).performClick();
