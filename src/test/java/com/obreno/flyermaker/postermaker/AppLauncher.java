@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -44,6 +46,8 @@ import java.util.List;
 public class AppLauncher {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each screen on the stack, the request its result answers (null when none). */
+    private final List<Intent> answers = new ArrayList<>();
     private Activity current;
     private DexterActivity permissionDialog;
 
@@ -67,9 +71,14 @@ public class AppLauncher {
         }
     }
 
-    private void open(Intent intent) throws Exception {
+    private void open(Intent request) throws Exception {
+        Intent intent = new Intent(request);
+        ResolveInfo resolved = request.getComponent() == null ? app.getPackageManager().resolveActivity(request, 0) : null;
+        if (resolved != null && app.getPackageName().equals(resolved.activityInfo.packageName)) {
+            intent.setClassName(app, resolved.activityInfo.name); // an implicit intent that the manifest answers
+        }
         String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
-        if (!name.startsWith(app.getPackageName()) && !name.equals(DexterActivity.class.getName())) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("-> outside the app: " + intent);
         } else if (name.equals(DexterActivity.class.getName())) {
             permissionDialog = Robolectric.buildActivity(DexterActivity.class, intent).setup().get();
@@ -77,6 +86,8 @@ public class AppLauncher {
             if (current != null) {
                 stack.get(stack.size() - 1).pause();
             }
+            boolean forward = (request.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
+            answers.add(forward && !answers.isEmpty() ? answers.set(answers.size() - 1, null) : request);
             stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
             if (current != null) {
                 stack.get(stack.size() - 2).stop();
@@ -98,6 +109,8 @@ public class AppLauncher {
             permissionDialog = null;
         } else if (tap.equals("back")) {
             current.onBackPressed();
+        } else if (tap.equals("offline")) {
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         } else if (tap.equals("wait")) {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         } else if (typed.length == 2 && !find(root, typed[0]).isEmpty()) {
@@ -111,18 +124,28 @@ public class AppLauncher {
         } else if (!clickMenu(tap)) {
             System.out.println("!! nothing to tap reads \"" + tap + "\"");
         }
-        settle();
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                open(next);
+        // Until the screens settle: open what was started, close what finished and hand on its result.
+        for (boolean changed = true; changed && !stack.isEmpty(); ) {
+            settle();
+            changed = false;
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    open(next);
+                }
             }
-        }
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
-                System.out.println("-> " + stack.get(i).get().getClass().getSimpleName() + " finished");
-                stack.remove(i).pause().stop().destroy();
-                if (i == stack.size() && i > 0) {
-                    current = stack.get(i - 1).restart().resume().get();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    Activity finished = stack.get(i).get();
+                    System.out.println("-> " + finished.getClass().getSimpleName() + " finished");
+                    Intent answer = answers.remove(i);
+                    if (answer != null && i > 0) {
+                        shadowOf(stack.get(i - 1).get()).receiveResult(answer, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    }
+                    stack.remove(i).pause().stop().destroy();
+                    if (i == stack.size() && i > 0) {
+                        current = stack.get(i - 1).restart().resume().get();
+                    }
+                    changed = true;
                 }
             }
         }

@@ -624,10 +624,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
             case R.id.llEditLogo:
                 highlightTab(editLogoLayout);
-                // String.valueOf turns a null name into the text "null". The upper-case copy is
-                // what the logo screen reads from AppUtils.logoName.
+                // String.valueOf turns a null name into the text "null". The logo screen offers
+                // the logos of the upper-case name's first letter, AppUtils.logoLetter.
                 AppUtils.logoName = String.valueOf(SetProfileActivity.getName());
                 AppUtils.logoName = AppUtils.logoName.toUpperCase();
+                AppUtils.logoLetter = AppUtils.logoName.substring(0, 1);
                 startActivityForResult(new Intent(activity, SelectLogoActivity.class), 100);
                 break;
 

@@ -218,7 +218,7 @@ public class LogoMakerActivity extends BaseActivity {
         Gallery shadowColorGallery = findViewById(R.id.shadowcolorGallery);
         shadowColorGallery.setOnItemClickListener(shadowColorListener);
         List<ColorOption> shadowColors = new ArrayList<>();
-        for (String code : getResources().getStringArray(R.array.ShadowColors)) shadowColors.add(new ColorOption(code, false));
+        for (String code : getResources().getStringArray(R.array.colorArray)) shadowColors.add(new ColorOption(code, false));
         shadowColorGallery.setAdapter(new ColorGalleryAdapter(activity, shadowColors));
 
         SeekBar textSizeSeekbar=findViewById(R.id.seekBar);

@@ -105,7 +105,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
                 .asDrawable()
                 .load(EditorActivity.postBitmap)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                .centerCrop()
+                .fitCenter()
                 .thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif))
                 .error(R.drawable.ic_launcher_foreground)
                 .listener(new RequestListener<Drawable>() {

@@ -416,7 +416,7 @@ public class TextActivity extends BaseActivity {
         if (fontList.size() > 0) {
             fontList.get(0).isSelected = true;
         }
-        // Each Gallery gets only a click listener here.
+        // Each Gallery gets its click listener and its adapter here.
         fontGallery.setOnItemClickListener(fontItemClickListener);
         fontGallery.setAdapter(new FontGalleryAdapter(this, fontList));
         if (colorList.size() > 0) {

@@ -115,6 +115,16 @@ public class EditorActivityTest {
         assertEquals("Blue", editor.frameColorNameText.getText().toString());
     }
 
+    @Test
+    public void editLogoOffersTheLogosOfTheNamesLetter() {
+        AppUtils.logoLetter = null; // a later start: the profile form has not run
+        editor.findViewById(R.id.llEditLogo).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(100, request.requestCode);
+        SelectLogoActivity logos = Robolectric.buildActivity(SelectLogoActivity.class, request.intent).setup().get();
+        assertEquals(1, ((RecyclerView) logos.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
