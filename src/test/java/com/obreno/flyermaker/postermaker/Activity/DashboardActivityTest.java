@@ -69,6 +69,8 @@ public class DashboardActivityTest {
         }
         shadowOf(activity).clickMenuItem(R.id.menuPrivacyPolicy);
         assertEquals(PrivacyActivity.class.getName(), next(activity));
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
     }
 
     @Test
