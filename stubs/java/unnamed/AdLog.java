@@ -20,15 +20,7 @@ public final class AdLog {
         Log.w(TAG, message, t);
     }
 
-    public static void logWarning(String message, Throwable t) {
-        warn(message, t);
-    }
-
     public static void error(String message, Throwable t) {
         Log.e(TAG, message, t);
-    }
-
-    public static void logError(String message, Throwable t) {
-        error(message, t);
     }
 }

@@ -1,4 +1,4 @@
-/* Part of the Google Mobile Ads stand-in (no network, plain ads only): builds a native ad request. */
+/* Part of the Google Mobile Ads stand-in (no network, plain ads only): builds an ad request. */
 package unnamed;
 
 import java.util.ArrayList;

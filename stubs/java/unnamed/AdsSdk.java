@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class AdsSdk {
     private static AdsSdk instance;
-    public boolean initialized;
 
     public static synchronized AdsSdk getInstance() {
         if (instance == null) {
@@ -15,7 +14,6 @@ public class AdsSdk {
     }
 
     public void initialize(Context context, String settings, InitCompleteListener listener) {
-        initialized = true;
         if (listener != null) {
             listener.onInitComplete(new InitStatus());
         }

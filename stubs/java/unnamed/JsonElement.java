@@ -30,7 +30,7 @@ public class JsonElement {
     }
 
     /**
-     * The child keys, sorted as the database sorts them.
+     * The child keys, sorted as plain strings.
      */
     public List<String> keys() {
         List<String> keys = new ArrayList<>();

@@ -14,7 +14,7 @@ public class LoadCallbackBridge {
         callback.onLoaded(ad);
     }
 
-    public void onFailed(LoadFailure failure) {
+    public void onFailed(AdLoadError failure) {
         callback.onLoadFailed(failure);
     }
 }

@@ -35,6 +35,6 @@ public class OpenAd {
     public abstract static class LoadCallback {
         public abstract void onLoaded(Object ad);
 
-        public abstract void onLoadFailed(LoadFailure failure);
+        public abstract void onLoadFailed(AdLoadError failure);
     }
 }

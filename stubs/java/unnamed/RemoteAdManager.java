@@ -27,7 +27,7 @@ public class RemoteAdManager {
     public void requestAd(Bundle request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                listener.onFailed(new LoadFailure(1, "Invalid ad unit id"));
+                listener.onFailed(new AdLoadError(1, "Invalid ad unit id", "com.google.android.gms.ads"));
             } else {
                 listener.onLoaded(new OpenAd(adUnitId));
             }

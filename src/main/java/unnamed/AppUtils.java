@@ -103,10 +103,6 @@ public class AppUtils {
         progressDialog = null;
     }
 
-    public static void hideLoading() {
-        hideProgress();
-    }
-
     /**
      * Hands each child of root/key to the callback, in key order, then completes.
      */

@@ -12,7 +12,8 @@ import com.obreno.flyermaker.postermaker.R;
 import java.util.List;
 
 /**
- * The text screen's shadow colour gallery: a swatch for each colour, the selected one marked.
+ * The shadow colour gallery of the text screen and the logo maker: a swatch for each colour, the
+ * selected one marked.
  */
 public class ColorGalleryAdapter extends BaseAdapter {
     public final Context context;

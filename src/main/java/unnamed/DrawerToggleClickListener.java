@@ -28,9 +28,9 @@ public class DrawerToggleClickListener implements android.view.View.OnClickListe
         DrawerLayout drawerLayout = holder.drawerLayout;
         // 2: locked open, 1: locked closed
         if (drawerLayout.isDrawerVisible(8388611) && lockMode != 2) {
-            // Throws IllegalArgumentException when there is no start drawer.
             holder.drawerLayout.closeDrawer(8388611, true);
         } else if (lockMode != 1) {
+            // Throws IllegalArgumentException when there is no start drawer.
             holder.drawerLayout.openDrawer(8388611, true);
         }
     }

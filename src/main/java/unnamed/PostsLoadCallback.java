@@ -124,7 +124,7 @@ public class PostsLoadCallback implements AppUtils.LoadCallback {
 
     @Override
     public void onLoadFinished() {
-        AppUtils.hideLoading();
+        AppUtils.hideProgress();
 
         // Past posts keep the reverse of their load order.
         Collections.reverse(PostsFragment.pastPosts);

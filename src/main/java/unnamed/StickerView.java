@@ -54,10 +54,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public boolean isInEdit() {
-        return inEdit;
-    }
-
     public void setOperationListener(OperationListener operationListener) {
         this.operationListener = operationListener;
     }

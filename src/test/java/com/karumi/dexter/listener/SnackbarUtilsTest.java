@@ -37,9 +37,11 @@ public class SnackbarUtilsTest {
     }
 
     @Test
-    public void showsMessageActionAndCallbackUnderTheCoordinator() {
+    public void showsMessageActionAndCallbackUnderTheCoordinatorElseTheContentFrame() {
+        FrameLayout frame = new FrameLayout(activity);
         CoordinatorLayout coordinator = new CoordinatorLayout(activity);
-        activity.setContentView(coordinator);
+        frame.addView(coordinator);
+        activity.setContentView(frame);
         List<String> events = new ArrayList<>();
         SnackbarUtils.show(childOf(coordinator), "Saved", Snackbar.LENGTH_INDEFINITE, "Undo",
                 v -> events.add("click"), new BaseTransientBottomBar.BaseCallback<Snackbar>() {
@@ -55,18 +57,12 @@ public class SnackbarUtilsTest {
         action.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("shown", "click", "dismissed " + Snackbar.Callback.DISMISS_EVENT_ACTION), events);
-    }
 
-    @Test
-    public void emptyTitleHidesTheActionUnderTheContentFrame() {
-        FrameLayout frame = new FrameLayout(activity);
-        activity.setContentView(frame);
-        SnackbarUtils.show(childOf(frame), "Hi", Snackbar.LENGTH_LONG, "", v -> { }, null);
+        // With no coordinator above it, the walk passes the plain frame and stops at the content frame.
+        SnackbarUtils.show(childOf(frame), "Hi", Snackbar.LENGTH_LONG, null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
-
         ViewGroup content = activity.findViewById(android.R.id.content);
-        View bar = content.getChildAt(1);
-        assertEquals(View.GONE, bar.findViewById(R.id.snackbar_action).getVisibility());
+        assertEquals("Hi", ((TextView) content.getChildAt(1).findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     @Test

@@ -81,13 +81,13 @@ public class DashboardActivity extends BaseActivity {
         try {
             loaderBuilder.addNativeAdListener(new NativeAdListenerWrapper(nativeAdCallback));
         } catch (RemoteException e) {
-            AdLog.logWarning("Failed to add google native ad listener", e);
+            AdLog.warn("Failed to add google native ad listener", e);
         }
         AdEventCallback adEventCallback = new AdEventCallback(nativeAdClass);
         try {
             loaderBuilder.setAdListener(new AdListenerWrapper(adEventCallback));
         } catch (RemoteException e) {
-            AdLog.logWarning("Failed to set AdListener.", e);
+            AdLog.warn("Failed to set AdListener.", e);
         }
         NativeAdLoader adLoader;
         // If build fails, a loader around EmptyAdLoader takes its place, so adLoader is always
@@ -95,7 +95,7 @@ public class DashboardActivity extends BaseActivity {
         try {
             adLoader = new NativeAdLoader(this, loaderBuilder.build(), RequestConverter.DEFAULT);
         } catch (RemoteException e) {
-            AdLog.logError("Failed to build AdLoader.", e);
+            AdLog.error("Failed to build AdLoader.", e);
             EmptyLoaderBinder emptyBinder = new EmptyLoaderBinder();
             adLoader = new NativeAdLoader(this, new EmptyAdLoader(emptyBinder), RequestConverter.DEFAULT);
         }
@@ -107,7 +107,7 @@ public class DashboardActivity extends BaseActivity {
             // A failed load is only logged. The rest of the screen is still set up.
             adLoader.remoteLoader.loadAd(adLoader.requestConverter.convert(adLoader.context, adRequest));
         } catch (RemoteException e) {
-            AdLog.logError("Failed to load ad.", e);
+            AdLog.error("Failed to load ad.", e);
         }
 
         navigationView = findViewById(R.id.navigationView);

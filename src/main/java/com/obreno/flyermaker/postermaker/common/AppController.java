@@ -23,12 +23,13 @@ import java.util.UUID;
 
 import unnamed.ActivityStack;
 import unnamed.AdClientRegistry;
+import unnamed.AdLoadError;
 import unnamed.AdLog;
 import unnamed.AdManagerFactory;
 import unnamed.AdManagerLoader;
 import unnamed.AdOrientation;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestData;
+import unnamed.AdRequestConfig;
+import unnamed.AdRequestOptions;
 import unnamed.AdSizeInfo;
 import unnamed.AdapterFactory;
 import unnamed.AdsSdk;
@@ -38,7 +39,6 @@ import unnamed.InitCompleteListener;
 import unnamed.InitStatus;
 import unnamed.LifecycleListener;
 import unnamed.LoadCallbackBridge;
-import unnamed.LoadFailure;
 import unnamed.OpenAd;
 import unnamed.PrefsManager;
 import unnamed.PremiumHelper;
@@ -187,9 +187,9 @@ public class AppController extends Application implements Application.ActivityLi
                 return;
             }
             isLoading = true;
-            AdRequestBuilder requestBuilder = new AdRequestBuilder();
-            requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequestData request = new AdRequestData(requestBuilder);
+            AdRequestOptions requestBuilder = new AdRequestOptions();
+            requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequestConfig request = new AdRequestConfig(requestBuilder);
 
             String id = remoteConfig.getString("adm_appopen");
 
@@ -206,14 +206,14 @@ public class AppController extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void onLoadFailed(LoadFailure loadAdError) {
+                        public void onLoadFailed(AdLoadError loadAdError) {
                             isLoading = false;
                             Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.message);
                         }
                     };
             Preconditions.checkNotNull(context, "Context cannot be null.");
             AdapterFactory adapterFactory = new AdapterFactory();
-            RequestConverter converter = RequestConverter.instance;
+            RequestConverter converter = RequestConverter.DEFAULT;
             try {
                 if (false) {
                     throw (RemoteException) null;
@@ -226,7 +226,7 @@ public class AppController extends Application implements Application.ActivityLi
                 if (adManager != null) {
                     adManager.setOrientation(orientation);
                     adManager.setLoadListener(new LoadCallbackBridge(loadCallback, id));
-                    adManager.requestAd(converter.toParcel(context, request));
+                    adManager.requestAd(converter.convert(context, request));
                 }
             } catch (RemoteException e) {
                 AdLog.error("#007 Could not call remote method.", e);

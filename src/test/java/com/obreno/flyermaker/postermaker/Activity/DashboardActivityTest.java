@@ -19,7 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obreno.flyermaker.postermaker.R;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +31,62 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import unnamed.AppUtils;
+import unnamed.ConfigManager;
 import unnamed.PostAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
+
+    /**
+     * The feed's data, in the shape of stubs/assets/database.json: 4 upcoming festivals, 2 past and
+     * 1 undated post. DAY+n is the date n days from today.
+     */
+    private static final String DATA = """
+            {"FestivalPostMaker": {"adm_native": "ca-app-pub-3940256099942544/2247696110"}, "Post": {
+             "DAY+1(Diwali)": {"English": {"1": {"name": "Diwali", "imageUrl": "file:///android_asset/images/post_yellow.png"}},
+              "Hindi": {"1": {"name": "Deepavali", "imageUrl": "file:///android_asset/images/post_brown.png"}}},
+             "DAY+20(Christmas)": {"English": {"1": {"name": "Christmas", "imageUrl": "file:///android_asset/images/post_green.png"}}},
+             "DAY+40(Republic Day)": {"English": {"1": {"name": "Republic Day", "imageUrl": "file:///android_asset/images/post_blue.png"}}},
+             "DAY+60(Holi)": {"English": {"1": {"name": "Holi", "imageUrl": "file:///android_asset/images/post_pink.png"}}},
+             "DAY-40(Independence Day)": {"English": {"1": {"name": "Independence Day", "imageUrl": "file:///android_asset/images/post_indigo.png"}}},
+             "DAY-20(Gandhi Jayanti)": {"English": {"1": {"name": "Gandhi Jayanti", "imageUrl": "file:///android_asset/images/post_teal.png"}}},
+             "Good Morning": {"English": {"1": {"name": "Good Morning", "imageUrl": "file:///android_asset/images/post_yellow.png"}}}}}
+            """;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The database stand-in reads its data once: drop its tree, so that it reads the file named now. */
+    private static void rereadDatabase() throws Exception {
+        Field instance = ConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Before
+    public void festivalsDatedFromToday() throws Exception {
+        String data = Pattern.compile("DAY([+-]\\d+)").matcher(DATA).replaceAll(day -> LocalDate.now()
+                .plusDays(Integer.parseInt(day.group(1))).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        File file = folder.newFile("database.json");
+        Files.writeString(file.toPath(), data);
+        System.setProperty("database.file", file.getPath());
+        rereadDatabase();
+    }
+
+    @After
+    public void shippedData() throws Exception {
+        System.clearProperty("database.file");
+        rereadDatabase();
+    }
 
     private static DashboardActivity dashboard() {
         Robolectric.buildActivity(StartActivity.class).setup();
@@ -79,7 +131,7 @@ public class DashboardActivityTest {
         RecyclerView upcoming = activity.findViewById(R.id.rvUpcoming);
         RecyclerView other = activity.findViewById(R.id.rvOther);
         assertEquals(3, upcoming.getAdapter().getItemCount());
-        assertEquals(2, other.getAdapter().getItemCount());
+        assertEquals(1, other.getAdapter().getItemCount());
         activity.findViewById(R.id.tvViewAll).performClick();
         assertEquals(ViewAllActivity.class.getName(), next(activity));
     }
@@ -110,13 +162,13 @@ public class DashboardActivityTest {
     public void viewAllSearchesUpcomingAndRecentSearchesPast() {
         dashboard();
         ViewAllActivity viewAll = Robolectric.buildActivity(ViewAllActivity.class).setup().get();
-        assertEquals(5, viewAll.festivalList.getAdapter().getItemCount());
+        assertEquals(4, viewAll.festivalList.getAdapter().getItemCount());
         viewAll.searchInput.setText("DIWA");
         PostAdapter found = (PostAdapter) viewAll.festivalList.getAdapter();
         assertEquals(1, found.getItemCount());
         assertEquals("Diwali", found.festivals.get(0).getName());
         viewAll.searchInput.setText("");
-        assertEquals(5, viewAll.festivalList.getAdapter().getItemCount());
+        assertEquals(4, viewAll.festivalList.getAdapter().getItemCount());
 
         viewAll.recentFestivalsButton.performClick();
         assertEquals(RecentFestivalsActivity.class.getName(), next(viewAll));
@@ -133,7 +185,7 @@ public class DashboardActivityTest {
         Intent festival = shadowOf(home).getNextStartedActivity();
         assertEquals("Diwali", festival.getStringExtra("name"));
         PostActivity activity = Robolectric.buildActivity(PostActivity.class, festival).setup().get();
-        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals(2, activity.adapter.getItemCount());
         activity.languageList.getChildAt(2).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, activity.adapter.getItemCount());

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -146,14 +147,21 @@ public class EditorActivityTest {
         return sticker;
     }
 
+    /** Whether the sticker is drawn with its edit frame, whose handles are circles. */
+    private static boolean showsHandles(StickerView sticker) {
+        Canvas canvas = new Canvas();
+        sticker.draw(canvas);
+        return shadowOf(canvas).hasDrawnCircle();
+    }
+
     @Test
     public void stickersMoveComeToTopAndDelete() throws Exception {
         StickerView first = addSticker(Color.RED);
         StickerView second = addSticker(Color.GREEN);
         ViewGroup container = editor.stickerContainer;
         assertEquals(2, container.getChildCount());
-        assertFalse(first.isInEdit());
-        assertTrue(second.isInEdit());
+        assertFalse(showsHandles(first));
+        assertTrue(showsHandles(second));
 
         // Dragging the bitmap moves it and puts it in edit.
         float[] before = first.corners();
@@ -163,7 +171,7 @@ public class EditorActivityTest {
         assertEquals(before[0] + 30, first.corners()[0], 0.01);
         assertEquals(before[1] + 40, first.corners()[1], 0.01);
         assertSame(first, editor.selectedSticker);
-        assertFalse(second.isInEdit());
+        assertFalse(showsHandles(second));
 
         // Its top right handle brings it to the top.
         float[] c = first.corners();
