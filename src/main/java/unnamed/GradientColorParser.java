@@ -100,7 +100,7 @@ public class GradientColorParser implements ValueParser {
     GradientColors gradientColors = new GradientColors(positions, colors);
 
     // Now adjust alpha if necessary
-    if (array.size() > stopCount * 4) {
+    if (array.size() >= stopCount * 4 + 2) {
       hasOpacityStops = true;
     }
 
@@ -111,7 +111,7 @@ public class GradientColorParser implements ValueParser {
       double[] opacityPositions = new double[opacityStops];
       double[] opacities = new double[opacityStops];
       int opacityIndex = 0;
-      for (int j = stopCount * 4; j < array.size(); j++) {
+      for (int j = stopCount * 4; j < stopCount * 4 + opacityStops * 2; j++) {
         // stopCount * 4 is even, so an even absolute index holds a position and an odd one holds
         // an alpha.
         if (j % 2 == 0) {

@@ -43,4 +43,12 @@ public class GradientColorParserTest {
         GradientColors gradient = parse(new GradientColorParser(2), "[0, 0, 0, 0, 0.5, 1, 1, 1, 0, 1, 1, 0.5]");
         assertArrayEquals(new int[] {Color.BLACK, Color.argb(191, 255, 255, 255)}, gradient.colors);
     }
+
+    @Test
+    public void aStrayValueAfterTheStopsIsDropped() throws JsonParseException {
+        GradientColors gradient = parse(new GradientColorParser(2), "[0, 1, 0, 0, 1, 0, 0, 1, 0.5]");
+        assertArrayEquals(new int[] {Color.RED, Color.BLUE}, gradient.colors);
+        gradient = parse(new GradientColorParser(2), "[0, 0, 0, 0, 0.5, 1, 1, 1, 0, 1, 1, 0.5, 0.7]");
+        assertArrayEquals(new int[] {Color.BLACK, Color.argb(191, 255, 255, 255)}, gradient.colors);
+    }
 }

@@ -306,8 +306,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true);
             // The logo is reloaded from the same fixed path. Skipping the memory cache keeps the
-            // old bitmap for that path from being shown again.
-            logo.into(logoImage);
+            // old bitmap for that path from being shown again. A frame without a logo view has
+            // nothing to show it in.
+            if (logoImage != null) {
+                logo.into(logoImage);
+            }
         }
         else if (data != null && requestCode == 102 && resultCode == Activity.RESULT_OK){
             // Sticker and text results take the same steps: decode the returned file path and add

@@ -42,6 +42,7 @@ import com.obreno.flyermaker.postermaker.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -181,14 +182,17 @@ public class LogoMakerActivity extends BaseActivity {
                     finalImage = logoLayout.getDrawingCache(true);
                     FileOutputStream fileOutputStream = new FileOutputStream(new File(AppUtils.getDirectory("Logo"), "Logo.png"));
                     finalImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.close();
                 }
-                catch (FileNotFoundException e)
+                catch (IOException e)
                 {
+                    // No Logo.png: the screen closes without a result.
                     e.printStackTrace();
+                    finish();
+                    return;
                 }
-                // The result Intent carries no data and is returned as OK even if the file could
-                // not be opened. The image reaches the caller only through Logo.png in the Logo
-                // directory.
+                // The result Intent carries no data. The image reaches the caller only through
+                // Logo.png in the Logo directory.
                 setResult(Activity.RESULT_OK, new Intent());
                 finish();
             }

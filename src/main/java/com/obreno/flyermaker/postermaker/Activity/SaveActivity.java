@@ -24,6 +24,7 @@ import com.obreno.flyermaker.postermaker.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
@@ -51,8 +52,11 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
             try {
                 fos = new FileOutputStream(new File(path, System.currentTimeMillis() + ".png"));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            } catch (FileNotFoundException e) {
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Save Failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
             intent = new Intent(activity, DashboardActivity.class);
@@ -74,6 +78,8 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Share Failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");

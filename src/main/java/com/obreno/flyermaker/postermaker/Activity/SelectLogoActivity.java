@@ -145,15 +145,18 @@ public class SelectLogoActivity extends BaseActivity implements View.OnClickList
                     try {
                         // Every save overwrites the same Logo.png. PNG is lossless, so the quality
                         // value 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(AppUtils.getDirectory("Logo"), "Logo.png")));
-                    } catch (FileNotFoundException e) {
+                        FileOutputStream out = new FileOutputStream(new File(AppUtils.getDirectory("Logo"), "Logo.png"));
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // The caller accepts the result only with RESULT_OK and non-null data, so an
                     // empty Intent is passed rather than null.
                     activity.setResult(RESULT_OK, new Intent());
-                    // The screen closes only when the crop could be decoded. Otherwise the user
-                    // stays here.
+                    // The screen closes only when the crop could be decoded and saved. Otherwise
+                    // the user stays here.
                     activity.finish();
                 }
 

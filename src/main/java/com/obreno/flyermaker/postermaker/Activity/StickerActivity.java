@@ -80,8 +80,11 @@ public class StickerActivity extends BaseActivity {
                     }
                 });
 
-                // At least one category tab must exist here, because getTabAt(0) returns null for
-                // an empty TabLayout.
+                // getTabAt(0) returns null for an empty TabLayout: with no category there is
+                // nothing to load.
+                if (tabLayout.getTabCount() == 0) {
+                    return;
+                }
                 String category = tabLayout.getTabAt(0).getText().toString();
                 AppUtils.showProgress(activity);
                 stickers.clear();

@@ -29,6 +29,7 @@ import com.obreno.flyermaker.postermaker.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
@@ -153,6 +154,9 @@ public class TextActivity extends BaseActivity {
 
                 colorLayout.setVisibility(View.VISIBLE);
                 singleColorSelected.setVisibility(View.VISIBLE);
+                multiColorSelected.setVisibility(View.GONE);
+                singleColorButton.setImageResource(R.drawable.btn_color1_hover);
+                multiColorButton.setImageResource(R.drawable.btn_color2);
             } else if (v == textStyleButton) {
                 hideOptionPanels(TextActivity.this);
 
@@ -357,7 +361,8 @@ public class TextActivity extends BaseActivity {
                             .compress(Bitmap.CompressFormat.PNG,
                                     100,
                                     anImage);
-                } catch (FileNotFoundException e) {
+                    anImage.close();
+                } catch (IOException e) {
                 }
                 intent.putExtra("path", outputFile.getAbsolutePath());
 

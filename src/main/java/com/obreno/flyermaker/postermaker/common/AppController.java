@@ -230,6 +230,7 @@ public class AppController extends Application implements Application.ActivityLi
                 }
             } catch (RemoteException e) {
                 AdLog.error("#007 Could not call remote method.", e);
+                isLoading = false;
             }
         }
     }

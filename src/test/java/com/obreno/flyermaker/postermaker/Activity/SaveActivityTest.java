@@ -1,6 +1,7 @@
 package com.obreno.flyermaker.postermaker.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -52,5 +54,16 @@ public class SaveActivityTest {
 
         activity.findViewById(R.id.imgHome).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // "Post" is a file, not a folder: the save fails, says so and stays.
+        for (File post : posts) {
+            post.delete();
+        }
+        File folder = AppUtils.getDirectory("Post");
+        folder.delete();
+        folder.createNewFile();
+        activity.findViewById(R.id.imgSave).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

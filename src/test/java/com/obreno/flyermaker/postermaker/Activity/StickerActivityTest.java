@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import unnamed.ConfigManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerActivityTest {
@@ -48,5 +52,24 @@ public class StickerActivityTest {
         File file = new File(shadowOf(activity).getResultIntent().getStringExtra("path"));
         assertEquals(".Sticker", file.getParentFile().getName());
         assertNotNull(BitmapFactory.decodeFile(file.getPath()));
+    }
+
+    @Test
+    public void noCategoryLeavesTheScreenEmpty() throws Exception {
+        File data = File.createTempFile("database", ".json");
+        Files.writeString(data.toPath(), "{}");
+        System.setProperty("database.file", data.getPath());
+        // The database stand-in reads its data once: drop its tree before and after.
+        Field instance = ConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try {
+            StickerActivity activity = Robolectric.buildActivity(StickerActivity.class).setup().get();
+            assertEquals(0, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
+            assertEquals(0, activity.stickers.size());
+        } finally {
+            System.clearProperty("database.file");
+            instance.set(null, null);
+        }
     }
 }
