@@ -51,6 +51,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
 import unnamed.ColorAdapter;
+import unnamed.ColorCutQuantizer;
 import unnamed.ColorGalleryAdapter;
 import unnamed.ColorItem;
 import unnamed.ColorOption;
@@ -58,9 +59,8 @@ import unnamed.FontAdapter;
 import unnamed.FontFamilyClickListener;
 import unnamed.FontStyleClickListener;
 import unnamed.OkClickListener;
-import unnamed.ag;
-import unnamed.ql0;
-import unnamed.s11;
+import unnamed.Palette;
+import unnamed.PaletteTarget;
 
 /**
  * Edits a text logo (icon plus name) and saves it as Logo.png on Done. The name's first color is
@@ -244,27 +244,25 @@ public class LogoMakerActivity extends BaseActivity {
         RequestOptions iconOptions = new RequestOptions().centerInside();
         reqImg.apply(iconOptions.error(R.drawable.ic_launcher_foreground)).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                Bitmap bitmap = (Bitmap) resource;
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 if (bitmap != null)
                 {
-                    TextView textView = nameText;
-                    ArrayList<s11> targets = new ArrayList<>();
-                    ArrayList<ql0.b> filters = new ArrayList<>();
+                    ArrayList<PaletteTarget> targets = new ArrayList<>();
+                    ArrayList<Palette.Filter> filters = new ArrayList<>();
                     // A recycled bitmap has no readable pixels, so it is rejected before any
                     // scaling or getPixels call.
                     if (bitmap.isRecycled()) {
                         throw new IllegalArgumentException("Bitmap is not valid");
                     }
-                    filters.add(ql0.a);
+                    filters.add(Palette.DEFAULT_FILTER);
                     // Order matters. Targets are served in this order, and each claims its color
                     // before the next, so later targets only get what earlier ones left.
-                    targets.add(s11.d);
-                    targets.add(s11.e);
-                    targets.add(s11.f);
-                    targets.add(s11.g);
-                    targets.add(s11.h);
-                    targets.add(s11.i);
+                    targets.add(PaletteTarget.LIGHT_VIBRANT);
+                    targets.add(PaletteTarget.VIBRANT);
+                    targets.add(PaletteTarget.DARK_VIBRANT);
+                    targets.add(PaletteTarget.LIGHT_MUTED);
+                    targets.add(PaletteTarget.MUTED);
+                    targets.add(PaletteTarget.DARK_MUTED);
 
                     // Scale the icon down to at most 12544 pixels before quantizing its colors
                     double scaleRatio = -1.0;
@@ -291,16 +289,16 @@ public class LogoMakerActivity extends BaseActivity {
                     scaledBitmap.getPixels(pixels, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
                     // Null rather than an empty array when no filter is set. Here one is always
                     // added.
-                    ql0.b[] filterArray = filters.isEmpty() ? null : filters.toArray(new ql0.b[filters.size()]);
-                    ag quantizer = new ag(pixels, 16, filterArray);
+                    Palette.Filter[] filterArray = filters.isEmpty() ? null : filters.toArray(new Palette.Filter[filters.size()]);
+                    ColorCutQuantizer quantizer = new ColorCutQuantizer(pixels, 16, filterArray);
                     // Only the copy made here is recycled, once its pixels are in the array. The
                     // loaded bitmap was not created here and is left intact.
                     if (scaledBitmap != bitmap) {
                         scaledBitmap.recycle();
                     }
-                    List<ql0.c> swatches = quantizer.c;
+                    List<Palette.Swatch> swatches = quantizer.quantizedColors;
                     SparseBooleanArray usedColors = new SparseBooleanArray();
-                    SimpleArrayMap<s11, ql0.c> selectedSwatches = new ArrayMap<>();
+                    SimpleArrayMap<PaletteTarget, Palette.Swatch> selectedSwatches = new ArrayMap<>();
 
                     // Find the swatch with the highest population
                     int swatchCount = swatches.size();
@@ -308,10 +306,10 @@ public class LogoMakerActivity extends BaseActivity {
                     // is strictly larger, so ties keep the earlier one. With no swatches it stays
                     // null.
                     int maxPopulation = Integer.MIN_VALUE;
-                    ql0.c dominantSwatch = null;
+                    Palette.Swatch dominantSwatch = null;
                     for (int i = 0; i < swatchCount; i++) {
-                        ql0.c swatch = swatches.get(i);
-                        int population = swatch.e;
+                        Palette.Swatch swatch = swatches.get(i);
+                        int population = swatch.population;
                         if (population > maxPopulation) {
                             dominantSwatch = swatch;
                             maxPopulation = population;
@@ -320,13 +318,13 @@ public class LogoMakerActivity extends BaseActivity {
 
                     int targetCount = targets.size();
                     for (int i = 0; i < targetCount; i++) {
-                        s11 paletteTarget = targets.get(i);
+                        PaletteTarget paletteTarget = targets.get(i);
 
                         // Normalize the positive weights so they sum to 1
-                        int weightCount = paletteTarget.c.length;
+                        int weightCount = paletteTarget.weights.length;
                         float weightSum = 0.0F;
                         for (int j = 0; j < weightCount; j++) {
-                            float weight = paletteTarget.c[j];
+                            float weight = paletteTarget.weights[j];
                             if (weight > 0.0F) {
                                 weightSum += weight;
                             }
@@ -336,9 +334,8 @@ public class LogoMakerActivity extends BaseActivity {
                         // left alone, and a zero sum skips the division. Once the weights sum to
                         // 1, later passes leave them unchanged.
                         if (weightSum != 0.0F) {
-                            int weightCount2 = paletteTarget.c.length;
-                            for (int j = 0; j < weightCount2; j++) {
-                                float[] weights = paletteTarget.c;
+                            for (int j = 0; j < weightCount; j++) {
+                                float[] weights = paletteTarget.weights;
                                 if (weights[j] > 0.0F) {
                                     weights[j] /= weightSum;
                                 }
@@ -347,46 +344,46 @@ public class LogoMakerActivity extends BaseActivity {
 
                         // Pick the best scoring unused swatch inside the target's ranges
                         int candidateCount = swatches.size();
-                        ql0.c bestSwatch = null;
+                        Palette.Swatch bestSwatch = null;
                         float bestScore = 0.0F;
                         for (int j = 0; j < candidateCount; j++) {
-                            ql0.c swatch = swatches.get(j);
-                            float[] hsl = swatch.b();
+                            Palette.Swatch swatch = swatches.get(j);
+                            float[] hsl = swatch.getHsl();
                             float saturation = hsl[1];
-                            float[] saturationRange = paletteTarget.a;
+                            float[] saturationRange = paletteTarget.saturationTargets;
                             boolean matches;
                             // A swatch qualifies only when its saturation and lightness lie inside
                             // the target's inclusive [0]..[2] ranges and its color was not claimed
                             // by an earlier target. Index [1] is the ideal value used for scoring.
                             if (saturation >= saturationRange[0] && hsl[1] <= saturationRange[2]) {
                                 float lightness = hsl[2];
-                                float[] lightnessRange = paletteTarget.b;
+                                float[] lightnessRange = paletteTarget.lightnessTargets;
                                 matches = lightness >= lightnessRange[0] && hsl[2] <= lightnessRange[2]
-                                        && !usedColors.get(swatch.d);
+                                        && !usedColors.get(swatch.rgb);
                             } else {
                                 matches = false;
                             }
                             if (matches) {
-                                float[] scoringHsl = swatch.b();
+                                float[] scoringHsl = swatch.getHsl();
                                 int dominantPopulation;
                                 // dominantSwatch is null only when the list is empty, so inside
                                 // this loop the population ratio always divides by the largest
                                 // population.
                                 if (dominantSwatch != null) {
-                                    dominantPopulation = dominantSwatch.e;
+                                    dominantPopulation = dominantSwatch.population;
                                 } else {
                                     dominantPopulation = 1;
                                 }
-                                float[] weights = paletteTarget.c;
+                                float[] weights = paletteTarget.weights;
                                 float saturationScore;
                                 if (weights[0] > 0.0F) {
-                                    saturationScore = weights[0] * (1.0F - Math.abs(scoringHsl[1] - paletteTarget.a[1]));
+                                    saturationScore = weights[0] * (1.0F - Math.abs(scoringHsl[1] - paletteTarget.saturationTargets[1]));
                                 } else {
                                     saturationScore = 0.0F;
                                 }
                                 float lightnessScore;
                                 if (weights[1] > 0.0F) {
-                                    lightnessScore = (1.0F - Math.abs(scoringHsl[2] - paletteTarget.b[1])) * weights[1];
+                                    lightnessScore = (1.0F - Math.abs(scoringHsl[2] - paletteTarget.lightnessTargets[1])) * weights[1];
                                 } else {
                                     lightnessScore = 0.0F;
                                 }
@@ -395,7 +392,7 @@ public class LogoMakerActivity extends BaseActivity {
                                 // 0.25, s 0.6 against 0.5, l exactly ideal and half the max
                                 // population, the score is 0.225 + 0.5 + 0.125 = 0.85.
                                 float score = saturationScore + lightnessScore
-                                        + (weights[2] > 0.0F ? weights[2] * ((float) swatch.e / dominantPopulation) : 0.0F);
+                                        + (weights[2] > 0.0F ? weights[2] * ((float) swatch.population / dominantPopulation) : 0.0F);
                                 // The first qualifying swatch is taken whatever its score. After
                                 // that only a strictly higher score replaces it, so ties keep the
                                 // earlier swatch.
@@ -408,17 +405,17 @@ public class LogoMakerActivity extends BaseActivity {
                         if (bestSwatch != null) {
                             // Marks the color as claimed so later targets skip it. A target with
                             // no match stores null.
-                            usedColors.append(bestSwatch.d, true);
+                            usedColors.append(bestSwatch.rgb, true);
                         }
                         selectedSwatches.put(paletteTarget, bestSwatch);
                     }
                     usedColors.clear();
 
                     int defaultColor = ContextCompat.getColor(LogoMakerActivity.this.activity, R.color.colorPrimary);
-                    ql0.c mutedSwatch = (ql0.c) selectedSwatches.get(s11.h);
-                    // The swatch chosen for s11.h, the fifth target added, sets the name color.
+                    Palette.Swatch mutedSwatch = selectedSwatches.get(PaletteTarget.MUTED);
+                    // The swatch chosen for PaletteTarget.MUTED, the fifth target added, sets the name color.
                     // With no match, colorPrimary is used.
-                    textView.setTextColor(mutedSwatch != null ? mutedSwatch.d : defaultColor);
+                    nameText.setTextColor(mutedSwatch != null ? mutedSwatch.rgb : defaultColor);
                 }
                 return false;
             }

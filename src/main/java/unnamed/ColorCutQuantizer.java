@@ -7,13 +7,13 @@ import java.util.Map;
 
 /**
  * A colour quantizer: counts the pixels' colours at 5 bits a channel, drops the colours that a
- * filter rejects and keeps the most frequent ones, at most maxColors, as swatches {@code c}.
+ * filter rejects and keeps the most frequent ones, at most maxColors, as swatches.
  */
-public final class ag {
+public final class ColorCutQuantizer {
 
-    public final List<ql0.c> c = new ArrayList<>();
+    public final List<Palette.Swatch> quantizedColors = new ArrayList<>();
 
-    public ag(int[] pixels, int maxColors, ql0.b[] filters) {
+    public ColorCutQuantizer(int[] pixels, int maxColors, Palette.Filter[] filters) {
         Map<Integer, Integer> counts = new HashMap<>();
         for (int pixel : pixels) {
             counts.merge(0xFF000000 | (pixel & 0xF8F8F8), 1, Integer::sum);
@@ -21,13 +21,13 @@ public final class ag {
         List<Map.Entry<Integer, Integer>> entries = new ArrayList<>(counts.entrySet());
         entries.sort((x, y) -> y.getValue() - x.getValue());
         for (Map.Entry<Integer, Integer> entry : entries) {
-            ql0.c swatch = new ql0.c(entry.getKey(), entry.getValue());
+            Palette.Swatch swatch = new Palette.Swatch(entry.getKey(), entry.getValue());
             boolean allowed = true;
             for (int i = 0; filters != null && i < filters.length; i++) {
-                allowed &= filters[i].a(swatch.d, swatch.b());
+                allowed &= filters[i].isAllowed(swatch.rgb, swatch.getHsl());
             }
-            if (allowed && c.size() < maxColors) {
-                c.add(swatch);
+            if (allowed && quantizedColors.size() < maxColors) {
+                quantizedColors.add(swatch);
             }
         }
     }
