@@ -15,7 +15,7 @@ final class SavingStateObserver implements LifecycleEventObserver {
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_STOP) {
-            registry.d = event == Lifecycle.Event.ON_START;
+            registry.allowingSavingState = event == Lifecycle.Event.ON_START;
         }
     }
 }

@@ -9,13 +9,13 @@ import androidx.arch.core.internal.SafeIterableMap;
  * restore happened, and whether saving is allowed (between ON_START and ON_STOP).
  */
 public final class a {
-    public final SafeIterableMap<String, b> a = new SafeIterableMap<>();
-    public Bundle b;
-    public boolean c;
-    public boolean d;
+    public final SafeIterableMap<String, SavedStateProvider> components = new SafeIterableMap<>();
+    public Bundle restoredState;
+    public boolean restored;
+    public boolean allowingSavingState;
 
     /** Gives the bundle that a component saves. */
-    public interface b {
-        Bundle a();
+    public interface SavedStateProvider {
+        Bundle saveState();
     }
 }

@@ -8,51 +8,52 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class b {
-    public final SavedStateRegistryOwner a;
-    public final a b;
+    public final SavedStateRegistryOwner owner;
+    public final a savedStateRegistry;
 
     public b(SavedStateRegistryOwner owner) {
-        this.a = owner;
-        b = new a();
+        this.owner = owner;
+        savedStateRegistry = new a();
     }
 
     /**
      * Restore is allowed only while the owner's lifecycle is still INITIALIZED, and only once,
-     * because registry.c is set true at the end. A null savedState leaves registry.b untouched.
+     * because registry.restored is set true at the end. A null savedState leaves
+     * registry.restoredState untouched.
      */
-    public void a(Bundle savedState) {
-        final Lifecycle lifecycle = this.a.getLifecycle();
+    public void performRestore(Bundle savedState) {
+        final Lifecycle lifecycle = this.owner.getLifecycle();
         if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
-        lifecycle.addObserver(new Recreator(this.a));
+        lifecycle.addObserver(new Recreator(this.owner));
 
-        a registry = b;
-        if (registry.c) {
+        a registry = savedStateRegistry;
+        if (registry.restored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
         if (savedState != null) {
-            registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            registry.restoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
         lifecycle.addObserver(new SavingStateObserver(registry));
-        registry.c = true;
+        registry.restored = true;
     }
 
     /**
      * Bundles from the last restore are copied first, so a provider registered now under the same
      * key replaces its older bundle. Everything ends up nested under the one fixed key.
      */
-    public void b(Bundle outBundle) {
-        a registry = b;
+    public void performSave(Bundle outBundle) {
+        a registry = savedStateRegistry;
         Bundle components = new Bundle();
-        Bundle restoredState = registry.b;
+        Bundle restoredState = registry.restoredState;
         if (restoredState != null) {
             components.putAll(restoredState);
         }
-        Iterator iterator = registry.a.iteratorWithAdditions();
+        Iterator<Map.Entry<String, a.SavedStateProvider>> iterator = registry.components.iteratorWithAdditions();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            components.putBundle((String) entry.getKey(), ((a.b) entry.getValue()).a());
+            Map.Entry<String, a.SavedStateProvider> entry = iterator.next();
+            components.putBundle(entry.getKey(), entry.getValue().saveState());
         }
         outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
     }

@@ -32,12 +32,12 @@ public class SavedStateControllerTest {
         Bundle saved = new Bundle();
         saved.putBundle(KEY, components);
 
-        controller.a(saved);
-        assertThrows(IllegalStateException.class, () -> controller.a(null));
+        controller.performRestore(saved);
+        assertThrows(IllegalStateException.class, () -> controller.performRestore(null));
 
-        controller.b.a.putIfAbsent("p", () -> withInt(2));
+        controller.savedStateRegistry.components.putIfAbsent("p", () -> withInt(2));
         Bundle out = new Bundle();
-        controller.b(out);
+        controller.performSave(out);
         assertEquals(2, out.getBundle(KEY).getBundle("p").getInt("v"));
         assertEquals(3, out.getBundle(KEY).getBundle("q").getInt("v"));
     }
@@ -46,7 +46,7 @@ public class SavedStateControllerTest {
     public void restoreAfterInitializationThrows() {
         ComponentActivity created = Robolectric.buildActivity(ComponentActivity.class).create().get();
         b controller = new b(created);
-        assertThrows(IllegalStateException.class, () -> controller.a(new Bundle()));
-        assertFalse(controller.b.c);
+        assertThrows(IllegalStateException.class, () -> controller.performRestore(new Bundle()));
+        assertFalse(controller.savedStateRegistry.restored);
     }
 }

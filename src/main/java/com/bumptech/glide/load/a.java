@@ -14,7 +14,7 @@ public final class a {
      * Parsers are tried in list order and the first result other than -1 wins. -1 means a null
      * stream or that no parser could tell.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is,
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is,
                         ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
@@ -48,7 +48,7 @@ public final class a {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
                                                 InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -78,7 +78,7 @@ public final class a {
     /**
      * Same first-non-UNKNOWN rule. A null buffer gives UNKNOWN without asking any parser.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, ByteBuffer buffer)
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer)
             throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;

@@ -38,19 +38,19 @@ public class ImageHeaderParsersTest {
         InputStream unmarkable = new FilterInputStream(new ByteArrayInputStream(JPEG)) {
             @Override public boolean markSupported() { return false; }
         };
-        assertEquals(6, a.a(parsers, unmarkable, pool));
+        assertEquals(6, a.getOrientation(parsers, unmarkable, pool));
 
         ByteArrayInputStream png = new ByteArrayInputStream(PNG);
-        assertEquals(ImageType.PNG, a.b(parsers, png, pool));
+        assertEquals(ImageType.PNG, a.getType(parsers, png, pool));
         assertEquals(0x89, png.read());
-        assertEquals(-1, a.a(parsers, new ByteArrayInputStream(PNG), pool));
-        assertEquals(ImageType.JPEG, a.c(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(-1, a.getOrientation(parsers, new ByteArrayInputStream(PNG), pool));
+        assertEquals(ImageType.JPEG, a.getType(parsers, ByteBuffer.wrap(JPEG)));
     }
 
     @Test
     public void nullInputIsUnknown() throws IOException {
-        assertEquals(-1, a.a(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a.b(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a.c(parsers, null));
+        assertEquals(-1, a.getOrientation(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, a.getType(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, a.getType(parsers, null));
     }
 }
