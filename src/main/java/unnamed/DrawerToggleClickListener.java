@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.Objects;
@@ -22,16 +23,15 @@ public class DrawerToggleClickListener implements android.view.View.OnClickListe
     public void onClick(View v) {
         Objects.requireNonNull(this.drawerHolder);
         DrawerToggle holder = this.drawerHolder;
-        // Gravity 8388611 is used for both the lock mode and every drawer lookup, so they all
+        // GravityCompat.START is used for both the lock mode and every drawer lookup, so they all
         // refer to the same drawer.
-        int lockMode = holder.drawerLayout.getDrawerLockMode(8388611);
+        int lockMode = holder.drawerLayout.getDrawerLockMode(GravityCompat.START);
         DrawerLayout drawerLayout = holder.drawerLayout;
-        // 2: locked open, 1: locked closed
-        if (drawerLayout.isDrawerVisible(8388611) && lockMode != 2) {
-            holder.drawerLayout.closeDrawer(8388611, true);
-        } else if (lockMode != 1) {
+        if (drawerLayout.isDrawerVisible(GravityCompat.START) && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            holder.drawerLayout.closeDrawer(GravityCompat.START, true);
+        } else if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
             // Throws IllegalArgumentException when there is no start drawer.
-            holder.drawerLayout.openDrawer(8388611, true);
+            holder.drawerLayout.openDrawer(GravityCompat.START, true);
         }
     }
 }

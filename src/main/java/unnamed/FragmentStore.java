@@ -136,7 +136,7 @@ public class FragmentStore {
             return;
         }
         ((HashMap) activeFragments).put(f.mWho, newlyActive);
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set " + f);
         }
     }
@@ -154,7 +154,7 @@ public class FragmentStore {
             // The fragment isn't in the store, so don't dispatch callbacks
             return;
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Removed fragment from active set " + f);
         }
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.R;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.ColorUtils;
 
@@ -21,7 +22,7 @@ public class ThemeUtils {
      */
     public  static final ThreadLocal<TypedValue> tempTypedValue = new ThreadLocal<>();
 
-    public  static final int[] STATE_NOT_ENABLED  			= { -16842910 };
+    public  static final int[] STATE_NOT_ENABLED  			= { -android.R.attr.state_enabled };
     public  static final int[] STATE_FOCUSED                = { android.R.attr.state_focused };
     public  static final int[] STATE_PRESSED             	= { android.R.attr.state_pressed };
     public  static final int[] STATE_CHECKED                = { android.R.attr.state_checked };
@@ -33,11 +34,11 @@ public class ThemeUtils {
 
     public static void checkAppCompatTheme(View view, Context context)
     {
-        TypedArray a = context.obtainStyledAttributes(StyleableAttrs.appCompatTheme);
+        TypedArray a = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try
         {
             // This attribute is only defined by AppCompat themes.
-            if (!a.hasValue(117))
+            if (!a.hasValue(R.styleable.AppCompatTheme_windowActionBar))
             {
                 // This only logs. The method returns normally and the view is still used.
                 Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
@@ -64,7 +65,7 @@ public class ThemeUtils {
             tv = new TypedValue();
             tempTypedValue.set(tv);
         }
-        context.getTheme().resolveAttribute(16842803, tv, true);
+        context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, tv, true);
         float disabledAlpha = tv.getFloat();
         int color = getThemeColor(context, colorAttr);
         // The scaled alpha is rounded. For example, alpha 255 times 0.5 gives 128.

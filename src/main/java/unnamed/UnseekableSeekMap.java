@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.SeekMap;
 
 /**
@@ -8,8 +9,7 @@ import com.google.android.exoplayer2.extractor.SeekMap;
 public final class UnseekableSeekMap extends SeekMap.Unseekable implements PositionSeeker {
 
   public UnseekableSeekMap() {
-    // The first value passed is Long.MIN_VALUE + 1, the second zero.
-    super(-9223372036854775807L, 0L);
+    super(C.TIME_UNSET, 0L);
   }
 
   @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -127,8 +128,8 @@ public class DashboardActivity extends BaseActivity {
 
         // Sync the toggle indicator with the current state of the start drawer
         DrawerLayout toggleDrawer = actionBarDrawerToggle.drawerLayout;
-        // 8388611 is Gravity.START. A missing start drawer counts as closed, giving position 0.0.
-        if (toggleDrawer.isDrawerOpen(8388611)) {
+        // A missing start drawer counts as closed, giving position 0.0.
+        if (toggleDrawer.isDrawerOpen(GravityCompat.START)) {
             actionBarDrawerToggle.setPosition(1.0F);
         } else {
             actionBarDrawerToggle.setPosition(0.0F);
@@ -137,7 +138,7 @@ public class DashboardActivity extends BaseActivity {
         DrawerLayout indicatorDrawer = actionBarDrawerToggle.drawerLayout;
         // The close description is used while the start drawer is open, and the open description
         // otherwise.
-        int descriptionRes = indicatorDrawer.isDrawerOpen(8388611)
+        int descriptionRes = indicatorDrawer.isDrawerOpen(GravityCompat.START)
                 ? actionBarDrawerToggle.closeDrawerDescription
                 : actionBarDrawerToggle.openDrawerDescription;
         // warnedMissingIcon limits this warning to once per toggle.

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.obreno.flyermaker.postermaker.R;
+
 import unnamed.StyleableAttrs;
 
 /**
@@ -19,10 +21,9 @@ public class AspectRatioLayout extends FrameLayout {
     public AspectRatioLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.aspectRatioLayout, 0, 0);
-        // Attribute index 0 is the height part and index 1 the width part. Both default to 1,
-        // which gives a square.
-        aspectHeight = attributes.getFloat(0, 1);
-        aspectWidth = attributes.getFloat(1, 1);
+        // Both parts default to 1, which gives a square.
+        aspectHeight = attributes.getFloat(R.styleable.AspectRatioLayout_aspectHeight, 1);
+        aspectWidth = attributes.getFloat(R.styleable.AspectRatioLayout_aspectWidth, 1);
         attributes.recycle();
     }
 

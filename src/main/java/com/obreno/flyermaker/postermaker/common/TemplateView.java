@@ -26,7 +26,7 @@ public class TemplateView extends FrameLayout {
 
         try {
             // Without the attribute, the medium template layout is used.
-            layoutId = attributeArray.getResourceId(0, R.layout.gnt_medium_template_view);
+            layoutId = attributeArray.getResourceId(R.styleable.TemplateView_gnt_template_type, R.layout.gnt_medium_template_view);
         } finally {
             attributeArray.recycle();
         }
