@@ -77,8 +77,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // current country.
             if (!SetProfileActivity.getPrimaryCountryCode().equals("")) {
                 try {
-                    int DialogInt = Integer.parseInt((SetProfileActivity.getPrimaryCountryCode()).replace("+", ""));
-                    primaryCountryPicker.setCountryForPhoneCode(DialogInt);
+                    int primaryCode = Integer.parseInt((SetProfileActivity.getPrimaryCountryCode()).replace("+", ""));
+                    primaryCountryPicker.setCountryForPhoneCode(primaryCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -97,8 +97,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (SetProfileActivity.hasPreferences()) {
             if (!SetProfileActivity.getSecondaryCountryCode().equals("")) {
                 try {
-                    int DialogInt2 = Integer.parseInt((SetProfileActivity.getSecondaryCountryCode()).replace("+", ""));
-                    secondaryCountryPicker.setCountryForPhoneCode(DialogInt2);
+                    int secondaryCode = Integer.parseInt((SetProfileActivity.getSecondaryCountryCode()).replace("+", ""));
+                    secondaryCountryPicker.setCountryForPhoneCode(secondaryCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -72,9 +72,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
             File file = new File(imagePath);
 
-            Intent shareIntent2 = shareIntent;
-            shareIntent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.obreno.flyermaker.postermaker.provider", file));
-            startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.obreno.flyermaker.postermaker.provider", file));
+            startActivity(Intent.createChooser(shareIntent, "Share Image using"));
 
 
         }

@@ -26,8 +26,8 @@ public class PrivacyActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy);
         AppUtils.setupToolbar(this, "Privacy Policy");
 
-        webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
-        progressLayout = (LinearLayout) findViewById(R.id.layprogress);
+        webView = findViewById(R.id.wvPrivacyPolicy);
+        progressLayout = findViewById(R.id.layprogress);
 
         // swallow clicks while the progress overlay is shown
         progressLayout.setOnClickListener(new View.OnClickListener() {

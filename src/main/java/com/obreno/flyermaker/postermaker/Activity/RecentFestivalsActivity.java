@@ -40,9 +40,9 @@ public class RecentFestivalsActivity extends BaseActivity {
 
         AppUtils.setupToolbar(activity, "Recent Festivals");
 
-        searchField = (EditText) findViewById(R.id.etSearch);
+        searchField = findViewById(R.id.etSearch);
 
-        festivalList = (RecyclerView) findViewById(R.id.recyclerView);
+        festivalList = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         festivalList.setLayoutManager(gridLayoutManager);
         festivalAdapter = new PostAdapter(activity, PostsFragment.pastPosts);
@@ -53,17 +53,17 @@ public class RecentFestivalsActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 ArrayList filterList = new ArrayList();
-                for (int i4 = 0; i4 < PostsFragment.pastPosts.size(); i4++) {
-                    if (PostsFragment.pastPosts.get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        filterList.add(PostsFragment.pastPosts.get(i4));
+                for (int i = 0; i < PostsFragment.pastPosts.size(); i++) {
+                    if (PostsFragment.pastPosts.get(i).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        filterList.add(PostsFragment.pastPosts.get(i));
                     }
                 }
-                festivalAdapter = new PostAdapter(activity, (ArrayList) filterList);
+                festivalAdapter = new PostAdapter(activity, filterList);
                 festivalList.setAdapter(festivalAdapter);
             }
         });

@@ -87,9 +87,8 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
 
             file = new File(file.getAbsolutePath());
 
-            Intent shareIntent2 = shareIntent;
-            shareIntent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.obreno.flyermaker.postermaker.provider", file));
-            startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.obreno.flyermaker.postermaker.provider", file));
+            startActivity(Intent.createChooser(shareIntent, "Share Image using"));
         }
     }
 
@@ -100,11 +99,11 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
 
         AppUtils.setupToolbar(this, "Save & Share");
 
-        homeButton = (ImageView) findViewById(R.id.imgHome);
-        postLayout = (RelativeLayout) findViewById(R.id.rlPost);
-        postImage = (ImageView) findViewById(R.id.imgPost);
-        saveButton = (ImageView) findViewById(R.id.imgSave);
-        shareButton = (ImageView) findViewById(R.id.imgShare);
+        homeButton = findViewById(R.id.imgHome);
+        postLayout = findViewById(R.id.rlPost);
+        postImage = findViewById(R.id.imgPost);
+        saveButton = findViewById(R.id.imgSave);
+        shareButton = findViewById(R.id.imgShare);
 
         // the edited bitmap is released once it has been shown
         Glide.with(activity)

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextPaint;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -75,13 +76,13 @@ public class TextActivity extends BaseActivity {
     public TextView textView;
 
     /**
-     * Hides all three option panels (8 is View.GONE). Callers then show exactly one, so at most
+     * Hides all three option panels. Callers then show exactly one, so at most
      * one panel is visible at a time.
      */
     public static void hideOptionPanels(final TextActivity host) {
-        host.colorLayout.setVisibility(8);
-        host.fontLayout.setVisibility(8);
-        host.textStyleLayout.setVisibility(8);
+        host.colorLayout.setVisibility(View.GONE);
+        host.fontLayout.setVisibility(View.GONE);
+        host.textStyleLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -100,12 +101,10 @@ public class TextActivity extends BaseActivity {
 
             final EditText text = new EditText(host.activity);
             text.setHint("Enter Your Text");
-            // -16777216 is 0xFF000000, opaque black.
-            text.setTextColor(-16777216);
+            text.setTextColor(Color.BLACK);
             text.setText(host.textView.getText().toString());
-            // Input type 1 is TYPE_CLASS_TEXT with no multi-line flag, so the entry is single-line
-            // plain text.
-            text.setInputType(1);
+            // With no multi-line flag, the entry is single-line plain text.
+            text.setInputType(InputType.TYPE_CLASS_TEXT);
             builder.setView(text);
             TextDialogOkListener okListener = new TextDialogOkListener(host, text);
             builder.setPositiveButton("Ok", okListener);
@@ -165,15 +164,15 @@ public class TextActivity extends BaseActivity {
                 try {
                     dismissDialog();
                     ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
-                    final AlertDialog.Builder builder1 = new AlertDialog.Builder(contextThemeWrapper);
-                    AlertDialog.Builder fontStyleBuilder = builder1.setTitle("Font Style");
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
+                    builder.setTitle("Font Style");
 
                     // The current fontIndex is preselected. The result goes to
                     // FontStyleSelectListener, and the dialog is kept in the dialog field so
                     // dismissDialog can close it.
-                    fontStyleBuilder.setSingleChoiceItems(R.array.FontStyle, fontIndex, new FontStyleSelectListener(TextActivity.this));
+                    builder.setSingleChoiceItems(R.array.FontStyle, fontIndex, new FontStyleSelectListener(TextActivity.this));
 
-                    dialog = builder1.create();
+                    dialog = builder.create();
                     dialog.show();
                 } catch (Exception e) {
                     return;
@@ -220,10 +219,10 @@ public class TextActivity extends BaseActivity {
      */
     public void applyGradient(String firstColor, String secondColor) {
         TextPaint paint = textView.getPaint();
-        float height = (float) textSize * 1;
-        float height2 = (float) textSize * 2;
-        float[] barray = new float[]{0.0f, 1.0f};
-        paint.setShader(new LinearGradient(0.0f, height, 0.0f, height2, new int[]{Color.parseColor(firstColor), Color.parseColor(secondColor)}, barray, Shader.TileMode.CLAMP));
+        float startY = (float) textSize;
+        float endY = (float) textSize * 2;
+        float[] positions = new float[]{0.0f, 1.0f};
+        paint.setShader(new LinearGradient(0.0f, startY, 0.0f, endY, new int[]{Color.parseColor(firstColor), Color.parseColor(secondColor)}, positions, Shader.TileMode.CLAMP));
         textView.getPaint().setStrokeWidth(5.0f);
         textView.invalidate();
     }
@@ -339,7 +338,7 @@ public class TextActivity extends BaseActivity {
 
         AppUtils.setupToolbar(this, "Add Text");
 
-        ImageView done = (ImageView) findViewById(R.id.imgDone);
+        ImageView done = findViewById(R.id.imgDone);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,28 +373,28 @@ public class TextActivity extends BaseActivity {
 
         // Assigned after the Done listener is attached. That listener reads textLayout only when
         // clicked.
-        textLayout = (RelativeLayout) findViewById(R.id.textviewLayout);
-        textView = (TextView) findViewById(R.id.textView);
+        textLayout = findViewById(R.id.textviewLayout);
+        textView = findViewById(R.id.textView);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTextDialog(TextActivity.this);
             }
         });
-        fontColorListView = (RecyclerView) findViewById(R.id.rvFontColor);
+        fontColorListView = findViewById(R.id.rvFontColor);
 
-        textInputButton = (LinearLayout) findViewById(R.id.inputKet);
-        fontButton = (LinearLayout) findViewById(R.id.btn_font);
-        textColorButton = (LinearLayout) findViewById(R.id.btn_textColor);
-        textStyleButton = (LinearLayout) findViewById(R.id.btn_textStyle);
-        fontLayout = (LinearLayout) findViewById(R.id.fontLayout);
-        colorLayout = (LinearLayout) findViewById(R.id.colorLayout);
-        textStyleLayout = (LinearLayout) findViewById(R.id.textStyleLayout);
-        normalBoldButton = (LinearLayout) findViewById(R.id.btn_normal_bold_font);
-        singleColorButton = (ImageView) findViewById(R.id.btn_singleColor);
-        singleColorSelected = (ImageView) findViewById(R.id.btn_singleColor_seleted);
-        multiColorButton = (ImageView) findViewById(R.id.btn_multiColor);
-        multiColorSelected = (ImageView) findViewById(R.id.btn_multiColor_seleted);
+        textInputButton = findViewById(R.id.inputKet);
+        fontButton = findViewById(R.id.btn_font);
+        textColorButton = findViewById(R.id.btn_textColor);
+        textStyleButton = findViewById(R.id.btn_textStyle);
+        fontLayout = findViewById(R.id.fontLayout);
+        colorLayout = findViewById(R.id.colorLayout);
+        textStyleLayout = findViewById(R.id.textStyleLayout);
+        normalBoldButton = findViewById(R.id.btn_normal_bold_font);
+        singleColorButton = findViewById(R.id.btn_singleColor);
+        singleColorSelected = findViewById(R.id.btn_singleColor_seleted);
+        multiColorButton = findViewById(R.id.btn_multiColor);
+        multiColorSelected = findViewById(R.id.btn_multiColor_seleted);
         textInputButton.setOnClickListener(optionsClickListener);
         fontButton.setOnClickListener(optionsClickListener);
         textColorButton.setOnClickListener(optionsClickListener);
@@ -415,7 +414,7 @@ public class TextActivity extends BaseActivity {
             colorList.add(new ColorOption(color, false));
         }
 
-        fontGallery = (Gallery) findViewById(R.id.fontGallery);
+        fontGallery = findViewById(R.id.fontGallery);
 
         // The first entry starts selected, and it lies within the free positions 0 and 1.
         if (fontList.size() > 0) {
@@ -434,7 +433,7 @@ public class TextActivity extends BaseActivity {
         }
 
 
-        Gallery shadowcolorGallery = (Gallery) findViewById(R.id.shadowcolorGallery);
+        Gallery shadowcolorGallery = findViewById(R.id.shadowcolorGallery);
         shadowcolorGallery.setOnItemClickListener(shadowColorClickListener);
         shadowcolorGallery.setAdapter(new ColorGalleryAdapter(this, colorList));
 
@@ -442,7 +441,7 @@ public class TextActivity extends BaseActivity {
         ((SeekBar) findViewById(R.id.textOpacitySeekBar)).setOnSeekBarChangeListener(seekBarListener);
         ((SeekBar) findViewById(R.id.shadwoXYSeekBar)).setOnSeekBarChangeListener(seekBarListener);
         ((SeekBar) findViewById(R.id.shadowRadiosSeekBar)).setOnSeekBarChangeListener(seekBarListener);
-        ((CheckBox) findViewById(R.id.colorCheckBox)).setOnClickListener(colorCheckListener);
+        findViewById(R.id.colorCheckBox).setOnClickListener(colorCheckListener);
 
 
         // Horizontal strip of text colors.

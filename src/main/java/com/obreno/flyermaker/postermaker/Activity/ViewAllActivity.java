@@ -61,10 +61,10 @@ public class ViewAllActivity extends BaseActivity implements View.OnClickListene
         // Registered with ActivityStack so it can be tracked with the app's other activities.
         ActivityStack.getInstance().addActivity(this.activity);
         AppUtils.setupToolbar(this.activity, "Upcoming Festivals");
-        this.searchInput = (EditText) findViewById(R.id.etSearch);
+        this.searchInput = findViewById(R.id.etSearch);
 
-        this.recentFestivalsButton = (Button) findViewById(R.id.btnRecentFestivals);
-        this.festivalList = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recentFestivalsButton = findViewById(R.id.btnRecentFestivals);
+        this.festivalList = findViewById(R.id.recyclerView);
 
         // Three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 3);
@@ -73,18 +73,18 @@ public class ViewAllActivity extends BaseActivity implements View.OnClickListene
         this.festivalList.setAdapter(this.festivalAdapter);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Case-insensitive substring match that keeps the original order. An empty query
                 // matches every festival, so clearing the search restores the full list. A new
                 // adapter is built on every change.
                 ArrayList newList = new ArrayList();
-                for (int i4 = 0; i4 < PostsFragment.upcomingPosts.size(); i4++) {
-                    if (PostsFragment.upcomingPosts.get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        newList.add(PostsFragment.upcomingPosts.get(i4));
+                for (int i = 0; i < PostsFragment.upcomingPosts.size(); i++) {
+                    if (PostsFragment.upcomingPosts.get(i).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        newList.add(PostsFragment.upcomingPosts.get(i));
                     }
                 }
                 ViewAllActivity.this.festivalAdapter = new PostAdapter(ViewAllActivity.this.activity, newList);
