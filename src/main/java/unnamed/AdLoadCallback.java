@@ -19,7 +19,6 @@ public final class AdLoadCallback implements AdListener {
    * A single thread runs the callbacks one at a time, in submission order.
    */
   public AdLoadCallback() {
-    int sdkVersion = AdConfig.sdkVersion;
     this.target =
         Executors.newSingleThreadExecutor(new CallbackThreadFactory());
   }

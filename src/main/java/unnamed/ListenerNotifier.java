@@ -12,9 +12,6 @@ public final class ListenerNotifier implements Runnable {
 
     @Override
     public final void run() {
-        EventDispatcher owner = this.owner;
-        int width = this.width;
-        int height = this.height;
 
         // The listener is read when run. If none is set, nothing happens. If the listener is not a
         // SizeChangeCallback, the cast throws.

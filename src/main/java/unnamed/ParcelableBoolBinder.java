@@ -22,7 +22,7 @@ public final class ParcelableBoolBinder extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
+    public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
 
         // The boolean is written as an int, 1 for true and 0 for false, after its own header int.

@@ -23,31 +23,31 @@ public class PostsLoadCallback implements AppUtils.LoadCallback {
 
     @Override
     public void onItemLoaded(PostGroup group) {
-        String firstChar = group.getKey();
+        String key = group.getKey();
         String postTitle = "";
         String postDate= "";
         String postId = "";
-        Date date1 = null;
-        Date date2;
+        Date postDay = null;
+        Date startOfToday;
         // A key starting with a digit has the form "dd-MM-yyyy(id)". A key with no '(' makes
-        // monthYear[1] throw.
-        if (Character.isDigit(firstChar.charAt(0))){
-            String[] monthYear = firstChar.split("\\(");
-            postDate = monthYear[0];
-            postId = monthYear[1].replace(")","");
+        // keyParts[1] throw.
+        if (Character.isDigit(key.charAt(0))){
+            String[] keyParts = key.split("\\(");
+            postDate = keyParts[0];
+            postId = keyParts[1].replace(")","");
 
-            SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat keyFormat = new SimpleDateFormat("dd-MM-yyyy");
             try {
-                date1 = format1.parse(postDate);
+                postDay = keyFormat.parse(postDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sortFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Text in yyyy-MM-dd form sorts lexically in date order.
-            postDate = format2.format(date1);
+            postDate = sortFormat.format(postDay);
         }else{
-            postTitle = firstChar;
+            postTitle = key;
         }
 
         ArrayList<LanguagePosts> languagePosts = new ArrayList<>();
@@ -59,21 +59,21 @@ public class PostsLoadCallback implements AppUtils.LoadCallback {
             //convert json to postItem
             for (PostGroup itemGroup : languageGroup.getChildren()) {
                 //get name + imageUrl
-                JsonObject object1 = itemGroup.ref;
+                JsonObject itemObject = itemGroup.ref;
                 // Name and imageUrl are read as child nodes, wrapped as PostGroups, and taken with
                 // toString().
                 Json json = itemGroup.indexedNode;
 
                 PostItem item = new PostItem();
                 //convert name
-                JsonObject nameObject = object1.child("name");
+                JsonObject nameObject = itemObject.child("name");
                 JsonElement nameElement = json.node.getChild(new JsonKey("name"));
-                PostGroup postName1 = new PostGroup(nameObject, Json.from(nameElement));
+                PostGroup name = new PostGroup(nameObject, Json.from(nameElement));
 
-                String cleanedName = postName1.getValue().toString();
+                String cleanedName = name.getValue().toString();
                 item.setName(cleanedName);
                 //convert imageUrl
-                JsonObject imageUrlObject = object1.child("imageUrl");
+                JsonObject imageUrlObject = itemObject.child("imageUrl");
                 JsonElement imageUrlElement = json.node.getChild(new JsonKey("imageUrl"));
                 PostGroup imageUrl = new PostGroup(imageUrlObject, Json.from(imageUrlElement));
 
@@ -100,19 +100,19 @@ public class PostsLoadCallback implements AppUtils.LoadCallback {
             languagePosts.add(0, postAll);
         }
 
-        if (Character.isDigit(firstChar.charAt(0))){
+        if (Character.isDigit(key.charAt(0))){
             Date today = Calendar.getInstance().getTime();
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
             try {
                 // Formatting and then parsing drops the time of day. A post dated today is
-                // therefore not before date2 and counts as upcoming.
-                date2 = formatter.parse(formatter.format(today));
+                // therefore not before startOfToday and counts as upcoming.
+                startOfToday = formatter.parse(formatter.format(today));
             } catch (ParseException e) {
                 e.printStackTrace();
-                date2 = today;
+                startOfToday = today;
             }
 
-            if (date1.compareTo(date2)<0)
+            if (postDay.compareTo(startOfToday)<0)
                 PostsFragment.pastPosts.add(new DatedPosts(postId, postDate, languagePosts));
             else
                 PostsFragment.upcomingPosts.add(new DatedPosts(postId, postDate, languagePosts));
@@ -131,11 +131,9 @@ public class PostsLoadCallback implements AppUtils.LoadCallback {
         fragment.layoutManager = new LinearLayoutManager(fragment.activity,LinearLayoutManager.HORIZONTAL, false);
         fragment.upcomingRecyclerView.setLayoutManager(fragment.layoutManager);
         // Upcoming posts are sorted ascending by getDate().
-        Collections.sort(PostsFragment.upcomingPosts, new Comparator() {
+        Collections.sort(PostsFragment.upcomingPosts, new Comparator<DatedPosts>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                DatedPosts p1 = (DatedPosts) o1;
-                DatedPosts p2 = (DatedPosts) o2;
+            public int compare(DatedPosts p1, DatedPosts p2) {
                 return p1.getDate().compareTo(p2.getDate());
             }
         });

@@ -16,11 +16,8 @@ public final class TaggedLogSink implements LogSink {
   public TaggedLogSink(String tag) {
     Preconditions.checkNotNull(tag, "log tag cannot be null");
     // The limit is inclusive: a 23-character tag passes and a 24-character tag throws.
-    boolean check = tag.length() <= 23 ? false : true;
-    String check2 = "tag \"%s\" is longer than the %d character maximum";
-Object[] ar = new Object[]{tag,23};
-    if(check){
-    	throw new IllegalArgumentException(String.format(check2, ar));	
+    if (tag.length() > 23) {
+      throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", tag, 23));
     }
     delegate = tag;
     this.maybeGuard = null;
