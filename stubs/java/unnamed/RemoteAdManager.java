@@ -4,6 +4,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 public class RemoteAdManager {
     public final AdSizeInfo size;
@@ -24,7 +25,7 @@ public class RemoteAdManager {
         this.listener = listener;
     }
 
-    public void requestAd(Bundle request) {
+    public void requestAd(Bundle request) throws RemoteException {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onFailed(new AdLoadError(1, "Invalid ad unit id", "com.google.android.gms.ads"));

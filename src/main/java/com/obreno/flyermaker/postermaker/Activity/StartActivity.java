@@ -121,7 +121,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         if (v.getId() == R.id.btnGetStart) {
             // On API 29 and below, both read and write storage permissions are requested. From API
             // 30, WRITE_EXTERNAL_STORAGE grants nothing, so only read is requested.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 Dexter.withContext(this)
                         .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {

@@ -81,7 +81,7 @@ public class AppController extends Application implements Application.ActivityLi
         StrictMode.setVmPolicy(builder.build());
 
         // Mode 0 is private. The editor is taken once and shared through PrefsManager.
-        PrefsManager.editor = (PrefsManager.prefs = getSharedPreferences("SharedPref", 0)).edit();
+        PrefsManager.editor = (PrefsManager.prefs = getSharedPreferences("SharedPref", MODE_PRIVATE)).edit();
         // The saved business profile, which the screens read through SetProfileActivity's statics.
         SetProfileActivity.prefsEditor = (SetProfileActivity.prefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
         // The user's id in the database (FestivalPostMaker/User/<id>) is made once.
@@ -138,7 +138,7 @@ public class AppController extends Application implements Application.ActivityLi
                 // dismissal or failure to show.
                 adShowing = true;
                 Log.d("AppOpenAdManager", "Will show ad.");
-                manager.ad.setCallback(new com.obreno.flyermaker.postermaker.common.AdFullScreenCallback(manager, onShowAdCompleteListener, activity));
+                manager.ad.setCallback(new AdFullScreenCallback(manager, onShowAdCompleteListener, activity));
                 manager.isShowingAd = true;
                 manager.ad.show(activity);
             }
@@ -215,13 +215,10 @@ public class AppController extends Application implements Application.ActivityLi
             AdapterFactory adapterFactory = new AdapterFactory();
             RequestConverter converter = RequestConverter.DEFAULT;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 AdSizeInfo adSize = AdSizeInfo.forAppOpen();
                 AdManagerFactory managerFactory = AdClientRegistry.instance.managerFactory;
                 Objects.requireNonNull(managerFactory);
-                RemoteAdManager adManager = (RemoteAdManager) new AdManagerLoader(managerFactory, context, adSize, id, adapterFactory).create(context, false);
+                RemoteAdManager adManager = new AdManagerLoader(managerFactory, context, adSize, id, adapterFactory).create(context, false);
                 AdOrientation orientation = new AdOrientation(1);
                 if (adManager != null) {
                     adManager.setOrientation(orientation);
