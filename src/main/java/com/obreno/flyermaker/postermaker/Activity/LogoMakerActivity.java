@@ -413,8 +413,8 @@ public class LogoMakerActivity extends BaseActivity {
 
                     int defaultColor = ContextCompat.getColor(LogoMakerActivity.this.activity, R.color.colorPrimary);
                     Palette.Swatch mutedSwatch = selectedSwatches.get(PaletteTarget.MUTED);
-                    // The swatch chosen for PaletteTarget.MUTED, the fifth target added, sets the name color.
-                    // With no match, colorPrimary is used.
+                    // The swatch chosen for PaletteTarget.MUTED, the fifth target added, sets the name
+                    // color. With no match, colorPrimary is used.
                     nameText.setTextColor(mutedSwatch != null ? mutedSwatch.rgb : defaultColor);
                 }
                 return false;

@@ -76,8 +76,8 @@ public class TextActivity extends BaseActivity {
     public TextView textView;
 
     /**
-     * Hides all three option panels. Callers then show exactly one, so at most
-     * one panel is visible at a time.
+     * Hides all three option panels. Callers then show exactly one, so at most one panel is
+     * visible at a time.
      */
     public static void hideOptionPanels(final TextActivity host) {
         host.colorLayout.setVisibility(View.GONE);

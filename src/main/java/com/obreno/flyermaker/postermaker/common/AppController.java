@@ -80,7 +80,7 @@ public class AppController extends Application implements Application.ActivityLi
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        // Mode 0 is private. The editor is taken once and shared through PrefsManager.
+        // The editor is taken once and shared through PrefsManager.
         PrefsManager.editor = (PrefsManager.prefs = getSharedPreferences("SharedPref", MODE_PRIVATE)).edit();
         // The saved business profile, which the screens read through SetProfileActivity's statics.
         SetProfileActivity.prefsEditor = (SetProfileActivity.prefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
